@@ -1,0 +1,5 @@
+package com.lanvetix.MonitoringAndroidApplication.Overlays.TestOverlay;
+
+public interface ITestOverlayViewSettingsListener {
+	void onSettingsChanged();
+}

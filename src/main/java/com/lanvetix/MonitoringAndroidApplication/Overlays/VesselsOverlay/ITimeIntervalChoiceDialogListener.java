@@ -1,0 +1,5 @@
+package com.lanvetix.MonitoringAndroidApplication.Overlays.VesselsOverlay;
+
+public interface ITimeIntervalChoiceDialogListener {
+    void onTimeSelected(long _timeInSeconds);
+}

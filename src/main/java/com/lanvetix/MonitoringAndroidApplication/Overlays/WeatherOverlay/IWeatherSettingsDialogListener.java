@@ -1,0 +1,6 @@
+package com.lanvetix.MonitoringAndroidApplication.Overlays.WeatherOverlay;
+
+public interface IWeatherSettingsDialogListener {
+    void onEnabledWeatherShowing(boolean _enabled);
+    void onWeatherParamsChanged();
+}

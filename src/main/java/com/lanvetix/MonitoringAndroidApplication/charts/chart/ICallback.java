@@ -1,0 +1,5 @@
+package com.lanvetix.MonitoringAndroidApplication.charts.chart;
+
+interface ICallback {
+	void call();
+}

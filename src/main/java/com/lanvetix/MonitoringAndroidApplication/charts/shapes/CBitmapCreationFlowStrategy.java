@@ -1,0 +1,4 @@
+package com.lanvetix.MonitoringAndroidApplication.charts.shapes;
+
+public class CBitmapCreationFlowStrategy {
+}

@@ -1,0 +1,5 @@
+package tornado.AisVessels;
+
+public interface ITrackVisibleStateStorageObserver {
+	public void onTrackVisibleStateChanged();
+}

@@ -1,0 +1,4 @@
+package tornado.Common.Drawing.Zones;
+
+public abstract class AbstractUserZoneDrawingStrategy implements IUserZoneDrawingStrategy {
+}

@@ -1,0 +1,6 @@
+package tornado.Common.Entities;
+
+public interface ITarget extends IPositionData {
+    public boolean hasPosition();
+    public boolean hasPosDateTime();
+}

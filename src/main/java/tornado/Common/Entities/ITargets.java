@@ -1,0 +1,7 @@
+package tornado.Common.Entities;
+
+import java.util.List;
+
+public interface ITargets<T> {
+    List<T> getTargets();
+}

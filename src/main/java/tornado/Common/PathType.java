@@ -1,0 +1,5 @@
+package tornado.Common;
+
+public enum PathType {
+	RhumbLine, GreatCircle
+}

@@ -1,0 +1,10 @@
+package tornado.Services.Cdmo;
+
+@SuppressWarnings("serial")
+public class CdmoDataSourceException extends Exception
+{
+    public CdmoDataSourceException( String message )
+    {
+        super( message );
+    }
+}

@@ -1,0 +1,9 @@
+package tornado.Services.ProductInfo;
+
+public enum ServiceName {
+	FVO,
+	OWM,
+	Wave,
+	CDMO,
+	All
+}

@@ -1,0 +1,6 @@
+package tornado.Services.Wave.Model;
+
+public enum TripSelectionMode {
+    CustomPeriod,
+    Trip
+}

@@ -1,0 +1,15 @@
+package tornado.Urls;
+
+/**
+ * типы идентификаторов
+ */
+public enum EnumIdType {
+	/**
+	 * судно
+	 */
+	vessel, 
+	/**
+	 * группа
+	 */
+	group
+}

@@ -1,0 +1,9 @@
+package tornado.Zones;
+
+public class AlarmObjectExit extends AlarmObject
+{	
+	AlarmObjectExit(int id)
+	{	
+		super(id);
+	}
+}

@@ -1,0 +1,7 @@
+package tornado.Zones;
+
+public interface IAlarmObjectDistanceble {
+	double getDistance();
+
+	void setDistance(double distance);
+}

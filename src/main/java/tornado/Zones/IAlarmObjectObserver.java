@@ -1,0 +1,5 @@
+package tornado.Zones;
+
+interface IAlarmObjectObserver {
+    void onAlarmObjectSaved(IAlarmObject alarmObject, boolean result);
+}

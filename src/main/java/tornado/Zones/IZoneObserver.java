@@ -1,0 +1,5 @@
+package tornado.Zones;
+
+interface IZoneObserver {
+    void onZoneChanged(IZoneReadable zone);
+}

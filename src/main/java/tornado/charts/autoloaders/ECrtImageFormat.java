@@ -1,0 +1,10 @@
+package tornado.charts.autoloaders;
+
+public enum ECrtImageFormat
+{
+	Proprietary,
+	Bmp,
+	Jpeg,
+	Gif,
+	Png
+}

@@ -1,0 +1,7 @@
+package tornado.charts.autoloaders;
+
+public enum EMapType
+{
+	Nautical,
+	Geo
+}

@@ -1,0 +1,6 @@
+package tornado.charts.chart;
+
+public interface IChartImageNumerator {
+    int getChartImageNumber();
+    void updateChartImageNumber();
+}

@@ -1,0 +1,6 @@
+package tornado.charts.chart;
+
+public interface ICrtViewObserver {
+    void chartViewStateChanged(IChartViewState state);
+    void chartLoaded();
+}

@@ -1,0 +1,7 @@
+package tornado.charts.chart;
+
+public interface IRasterChartFactory {
+    IRasterTileChart createRasterTileChart();
+
+    IRasterSingleImageChart createRasterSingleImageChart();
+}

@@ -1,0 +1,15 @@
+package tornado.charts.editor;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public abstract interface IEdObjectIO {
+
+    public abstract void read(DataInputStream paramDataInputStream)
+            throws IOException;
+
+    public abstract void write(DataOutputStream paramDataOutputStream)
+            throws IOException;
+
+}

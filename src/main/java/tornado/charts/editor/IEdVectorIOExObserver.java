@@ -1,0 +1,6 @@
+package tornado.charts.editor;
+
+// предо на каждое изменение (обобщенное)
+public interface IEdVectorIOExObserver {
+     void onChanged();
+}

@@ -1,0 +1,3 @@
+package tornado.charts.math;
+
+public interface IStdScalesObserver { public abstract void onScaleListChanged(); };

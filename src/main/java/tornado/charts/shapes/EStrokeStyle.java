@@ -1,0 +1,6 @@
+package tornado.charts.shapes;
+
+public enum EStrokeStyle {
+	Solid, Dashed
+	
+}

@@ -1,0 +1,14 @@
+package tornado.charts.shapes.common;
+
+public enum EPin
+{
+	TopLeft,
+	TopCenter,
+	TopRight,
+	MiddleLeft,
+	MiddleCenter,
+	MiddleRight,
+	BottomLeft,
+	BottomCenter,
+	BottomRight;
+}

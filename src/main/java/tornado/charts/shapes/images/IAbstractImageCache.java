@@ -1,0 +1,6 @@
+package tornado.charts.shapes.images;
+
+public interface IAbstractImageCache
+{
+	IAbstractImage get(String imageName);
+}

@@ -1,0 +1,7 @@
+package tornado.charts.shapes.images;
+
+public interface IImageImplementator
+{
+	int getWidth();
+	int getHeight();
+}

@@ -1,0 +1,6 @@
+package tornado.security;
+
+public interface IApplicationSessionSupervisorObserver
+{
+	void onSessionLost();
+}

@@ -1,0 +1,6 @@
+package tornado.security;
+
+interface IApplicationSessionThreadObserver
+{
+	void onSessionFailed();
+}

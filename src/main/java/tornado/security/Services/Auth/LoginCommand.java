@@ -1,0 +1,8 @@
+package tornado.security.Services.Auth;
+
+public enum LoginCommand
+{
+	Login,
+	UpdateLogin,
+	Logoff
+}

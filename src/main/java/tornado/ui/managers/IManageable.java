@@ -1,0 +1,7 @@
+package tornado.ui.managers;
+
+public interface IManageable {
+	void start();
+	void stop();
+	void destroy();
+}

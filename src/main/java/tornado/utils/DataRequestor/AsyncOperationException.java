@@ -1,0 +1,7 @@
+package tornado.utils.DataRequestor;
+
+public class AsyncOperationException extends RuntimeException {
+	public AsyncOperationException(String aMessage, Exception aCauseException) {
+		super(aMessage, aCauseException);
+	}
+}

@@ -1,0 +1,5 @@
+package tornado.utils.DataRequestor;
+
+public interface IAsyncRequestListenerEx<TResult> {
+	public void onAsyncRequestCompleted(AsyncCompletedEventArgs<TResult> args);
+}

@@ -1,0 +1,8 @@
+package tornado.utils.DataRequestor;
+
+import java.io.InputStream;
+
+public interface IStreamProcessor<TResult>
+{
+    TResult process(InputStream stream) throws Exception;
+}

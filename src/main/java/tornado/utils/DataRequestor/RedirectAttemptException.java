@@ -1,0 +1,5 @@
+package tornado.utils.DataRequestor;
+
+public class RedirectAttemptException extends RuntimeException
+{
+}

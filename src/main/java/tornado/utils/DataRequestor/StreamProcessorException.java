@@ -1,0 +1,9 @@
+package tornado.utils.DataRequestor;
+
+public class StreamProcessorException extends Exception
+{
+    public StreamProcessorException(String message)
+    {
+        super(message);
+    }
+}

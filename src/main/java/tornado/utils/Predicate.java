@@ -1,0 +1,5 @@
+package tornado.utils;
+
+public interface Predicate<T> {
+    boolean accept(T obj);
+}

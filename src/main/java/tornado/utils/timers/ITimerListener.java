@@ -1,0 +1,7 @@
+package tornado.utils.timers;
+
+public interface ITimerListener {
+
+    void OnTimer();
+
+}
