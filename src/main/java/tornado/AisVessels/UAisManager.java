@@ -241,7 +241,6 @@ public class UAisManager implements IUAisManager, IAsyncRequestListener {
         return aisVesselList.size();
     }
 
-    @Override
     public Date getUpdateTimeOfTargets() {
         return updateTimeOfTargets;
     }

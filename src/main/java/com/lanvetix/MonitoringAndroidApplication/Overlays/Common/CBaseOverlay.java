@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.lanvetix.MonitoringAndroidApplication.CAppController;
+import com.lanvetix.MonitoringAndroidApplication.IAppController;
 
 import tornado.charts.math.SPOINT;
 import tornado.ui.managers.BaseManagerUI;
@@ -46,7 +47,7 @@ public abstract class CBaseOverlay extends BaseManagerUI
 	
 	public Context getContext()
 	{
-		CAppController appController = CAppController.getInstance();
+		IAppController appController = CAppController.getInstance();
 		return appController.getContext();
 	}
 }

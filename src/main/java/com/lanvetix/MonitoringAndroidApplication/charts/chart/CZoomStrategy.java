@@ -1,6 +1,5 @@
 package com.lanvetix.MonitoringAndroidApplication.charts.chart;
 
-import android.util.FloatMath;
 import android.util.Log;
 
 class CZoomStrategy {
@@ -78,7 +77,7 @@ class CZoomStrategy {
     private float spacing(float x1, float y1, float x2, float y2) {
         float x = x1 - x2;
         float y = y1 - y2;
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     private void updateOldDistance() {
