@@ -43,7 +43,7 @@ public class CApplicationSecuritySettings
 	
 	public void setApplicationUrl(String applicationUrl) 
 	{
-		this.applicationUrl = applicationUrl.charAt(applicationUrl.length() - 1) != '/' ? applicationUrl + "/" : applicationUrl;
+		this.applicationUrl = !applicationUrl.endsWith("/") ? applicationUrl + "/" : applicationUrl;
 	}
 	
 	public boolean getCredentialsSaveAllowed()

@@ -9,7 +9,7 @@ import tornado.utils.EnumUtils;
 
 public class ServerDescription {
 
-	private static ServerDescription instance = new ServerDescription();
+	private static ServerDescription instance;
 
 	private String version;
 	private String productName;
@@ -26,6 +26,7 @@ public class ServerDescription {
 	}
 
 	public static ServerDescription getInstance() {
+		instance = new ServerDescription();
 		return instance;
 	}
 

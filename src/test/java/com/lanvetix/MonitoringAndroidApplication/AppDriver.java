@@ -1,0 +1,177 @@
+package com.lanvetix.MonitoringAndroidApplication;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lanvetix.MonitoringAndroidApplication.ui.controls.ComboBox;
+import com.lanvetix.MonitoringAndroidApplication.ui.dialogs.CLoginDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import monitoringserver.MonitoringServer;
+import monitoringserver.MonitoringServer.Received;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import tornado.Vessels.VesselServiceSettings;
+import tornado.Zones.AlarmObjectManager;
+import tornado.utils.DataRequestor.DataRequest;
+
+/**
+ * Drives MonitoringActivity as a user would, against the stand-in server started in-process on a free port.
+ */
+class AppDriver implements AutoCloseable {
+	final MonitoringServer server;
+	ActivityController<MonitoringActivity> controller;
+
+	AppDriver() throws Exception {
+		this(MonitoringServer.DEFAULT_VERSION);
+	}
+
+	AppDriver(String serverVersion) throws Exception {
+		newProcess();
+		server = new MonitoringServer(0, serverVersion, MonitoringServer.DATA_FILE);
+	}
+
+	/** The app ends its process when it closes; the singletons it keeps start anew with the next start. */
+	private static void newProcess() throws Exception {
+		VesselServiceSettings.DestroyInstance();
+		final Field instance = AlarmObjectManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	MonitoringActivity start() {
+		controller = Robolectric.buildActivity(MonitoringActivity.class).setup();
+		return controller.get();
+	}
+
+	MonitoringActivity activity() {
+		return controller.get();
+	}
+
+	CLoginDialog loginDialog() {
+		return (CLoginDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CLoginDialog).reduce((a, b) -> b).get();
+	}
+
+	/** Fills the sign-in dialog and presses Sign in. */
+	void submit(String url, String user, String password) {
+		final CLoginDialog dialog = loginDialog();
+		((ComboBox) dialog.findViewById(R.id.url_field)).setText(url);
+		((EditText) dialog.findViewById(R.id.user_field)).setText(user);
+		((EditText) dialog.findViewById(R.id.password_field)).setText(password);
+		dialog.findViewById(R.id.sign_in_button_ok).performClick();
+		idle();
+	}
+
+	/** Starts the app, signs in and waits for the first chart. */
+	MonitoringActivity signIn(String user, String password) {
+		start();
+		submit(server.url(), user, password);
+		awaitChart(1);
+		return activity();
+	}
+
+	/** Waits until the server has answered at least the given number of chart requests and the app has shown the last. */
+	void awaitChart(int count) {
+		await("chart request " + count, () -> requests("Services/Charts/Chart.ashx").size() >= count
+				&& !DataRequest.isMultipleAsyncDataRequestProcessing());
+		idle();
+	}
+
+	List<Received> requests(String path) {
+		final List<Received> result = new ArrayList<Received>();
+		for (Received r : server.received())
+			if (r.path().equals(path))
+				result.add(r);
+		return result;
+	}
+
+	/** Waits for a request to the path whose query holds the given name and value. */
+	Received awaitRequest(String path, String name, String value) {
+		final Predicate<Received> match = r -> r.path().equals(path) && value.equals(r.query().get(name));
+		await(path + "?" + name + "=" + value, () -> server.received().stream().anyMatch(match));
+		return server.received().stream().filter(match).reduce((a, b) -> b).get();
+	}
+
+	void await(String what, BooleanSupplier condition) {
+		final long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("Timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static AlertDialog latestAlert() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	static String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		idle();
+	}
+
+	/** The texts of the overlay buttons on the chart screen. */
+	List<String> overlayButtons() {
+		final List<String> result = new ArrayList<String>();
+		collectButtons(activity().getWindow().getDecorView(), result);
+		return result;
+	}
+
+	private static void collectButtons(View view, List<String> result) {
+		if (view instanceof Button)
+			result.add(((Button) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collectButtons(((ViewGroup) view).getChildAt(i), result);
+	}
+
+	/** A picture of the activity's window. */
+	Bitmap picture() {
+		final View window = activity().getWindow().getDecorView();
+		final Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	@Override
+	public void close() {
+		server.stop();
+	}
+}
