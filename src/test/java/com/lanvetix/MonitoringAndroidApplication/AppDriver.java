@@ -8,6 +8,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,6 +31,7 @@ import monitoringserver.MonitoringServer.Received;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import tornado.Vessels.VesselServiceSettings;
@@ -144,6 +149,63 @@ class AppDriver implements AutoCloseable {
 
 	static void press(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
+		idle();
+	}
+
+	/** The options menu as the activity builds it when it is opened. */
+	Menu menu() {
+		final Menu menu = new RoboMenu(activity());
+		activity().onPrepareOptionsMenu(menu);
+		return menu;
+	}
+
+	/** Opens the options menu and picks the visible item with the given id or title. */
+	void clickMenu(Object idOrTitle) {
+		final Menu menu = menu();
+		for (int i = 0; i < menu.size(); i++) {
+			final MenuItem item = menu.getItem(i);
+			if (item.isVisible() && (idOrTitle.equals(item.getItemId()) || idOrTitle.equals(item.getTitle().toString()))) {
+				activity().onOptionsItemSelected(item);
+				idle();
+				return;
+			}
+		}
+		fail("No menu item " + idOrTitle);
+	}
+
+	/** The chart view, the whole screen after sign-in. */
+	ViewGroup chart() {
+		return (ViewGroup) ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	static void pressBack(Dialog dialog) {
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		if (dialog.isShowing())
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** Sends a touch event with the given pointers (x, y pairs) to the chart. */
+	void touch(int action, float... xy) {
+		final int count = xy.length / 2;
+		final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		chart().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		idle();
+	}
+
+	/** A tap on the chart at a screen point. */
+	void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		chart().performClick();
 		idle();
 	}
 
