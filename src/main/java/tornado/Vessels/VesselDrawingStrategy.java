@@ -24,7 +24,7 @@ public class VesselDrawingStrategy extends AbstractVesselDrawingStrategy
         
         if(settings.isShowVectorSpeed() && vessel.hasSog() && vessel.hasCog())
 		{
-        	drawSpeedVector(vesselRadius, baseSize);
+        	drawSpeedVector(baseSize, vesselRadius);
 		}
 
 		if(settings.isSelectedVessel())

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lanvetix.MonitoringAndroidApplication.ui.controls.ComboBox;
 import com.lanvetix.MonitoringAndroidApplication.ui.dialogs.CLoginDialog;
@@ -23,6 +26,7 @@ import com.lanvetix.MonitoringAndroidApplication.ui.dialogs.CLoginDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -55,7 +59,7 @@ class AppDriver implements AutoCloseable {
 	}
 
 	/** The app ends its process when it closes; the singletons it keeps start anew with the next start. */
-	private static void newProcess() throws Exception {
+	static void newProcess() throws Exception {
 		VesselServiceSettings.DestroyInstance();
 		final Field instance = AlarmObjectManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
@@ -87,10 +91,17 @@ class AppDriver implements AutoCloseable {
 
 	/** Starts the app, signs in and waits for the first chart. */
 	MonitoringActivity signIn(String user, String password) {
+		final int charts = requests("Services/Charts/Chart.ashx").size();
 		start();
 		submit(server.url(), user, password);
-		awaitChart(1);
+		awaitChart(charts + 1);
 		return activity();
+	}
+
+	/** Waits until the chart that the last action asked for is shown. */
+	void awaitChart() {
+		await("chart", () -> !DataRequest.isMultipleAsyncDataRequestProcessing());
+		idle();
 	}
 
 	/** Waits until the server has answered at least the given number of chart requests and the app has shown the last. */
@@ -135,12 +146,17 @@ class AppDriver implements AutoCloseable {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The dialog shown last, leaving aside the chart's progress dialog. */
 	static Dialog latestDialog() {
-		return ShadowDialog.getLatestDialog();
+		final List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (!(shown.get(i) instanceof ProgressDialog))
+				return shown.get(i);
+		return null;
 	}
 
 	static AlertDialog latestAlert() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
+		return (AlertDialog) latestDialog();
 	}
 
 	static String message(AlertDialog dialog) {
@@ -209,6 +225,62 @@ class AppDriver implements AutoCloseable {
 		idle();
 	}
 
+	/** Picks the item of a list dialog whose text is the given one. */
+	static void choose(AlertDialog dialog, String text) {
+		final ListView list = dialog.getListView();
+		for (int i = 0; i < list.getCount(); i++)
+			if (text.equals(list.getItemAtPosition(i).toString())) {
+				shadowOf(dialog).clickOnItem(i);
+				idle();
+				return;
+			}
+		fail("No item " + text);
+	}
+
+	static List<String> items(AlertDialog dialog) {
+		final List<String> result = new ArrayList<String>();
+		for (int i = 0; i < dialog.getListView().getCount(); i++)
+			result.add(dialog.getListView().getItemAtPosition(i).toString());
+		return result;
+	}
+
+	/** The query of the last chart request. */
+	Map<String, String> lastChart() {
+		final List<Received> charts = requests("Services/Charts/Chart.ashx");
+		return charts.get(charts.size() - 1).query();
+	}
+
+	/** Where a position (degrees) lies on the screen of the last chart, as the chart's transform puts it. */
+	int[] screen(double latitude, double longitude) {
+		final Map<String, String> q = lastChart();
+		final double lat0 = rad(Double.parseDouble(q.get("clat100sec"))), lon0 = rad(Double.parseDouble(q.get("clon100sec")));
+		final double k = 2.0373462462379864E10 * Math.cos(lat0) / Double.parseDouble(q.get("scale"));
+		final double lat = rad(latitude * 360000), lon = rad(longitude * 360000);
+		return new int[] { (int) (k * (lon - lon0) + Integer.parseInt(q.get("width")) / 2),
+				(int) (-k * (mercator(lat) - mercator(lat0)) + Integer.parseInt(q.get("height")) / 2) };
+	}
+
+	private static double rad(double value100sec) {
+		return value100sec * 4.8481368110953594E-8;
+	}
+
+	private static double mercator(double lat) {
+		return Math.log(Math.tan(Math.PI / 4 + lat / 2));
+	}
+
+	/** The intent of the activity that the app started last, if any. */
+	Intent startedActivity() {
+		return shadowOf(activity()).getNextStartedActivity();
+	}
+
+	/** Presses the overlay button with the given text. */
+	void clickOverlay(String text) {
+		final List<View> found = new ArrayList<View>();
+		chart().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		idle();
+	}
+
 	/** The texts of the overlay buttons on the chart screen. */
 	List<String> overlayButtons() {
 		final List<String> result = new ArrayList<String>();
@@ -224,9 +296,9 @@ class AppDriver implements AutoCloseable {
 				collectButtons(((ViewGroup) view).getChildAt(i), result);
 	}
 
-	/** A picture of the activity's window. */
+	/** A picture of the chart screen, in the chart's own coordinates. */
 	Bitmap picture() {
-		final View window = activity().getWindow().getDecorView();
+		final View window = chart();
 		final Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(bitmap));
 		return bitmap;

@@ -20,8 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import monitoringserver.MonitoringServer.Received;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,16 +51,16 @@ public class ChartScreenTest {
 
 			app.chart().findViewById(R.id.zoom_down_button).performClick();
 			app.awaitChart(2);
-			assertEquals("150000000", lastChart(app).get("scale"));
+			assertEquals("150000000", app.lastChart().get("scale"));
 			app.chart().findViewById(R.id.zoom_down_button).performLongClick();
 			app.awaitChart(3);
-			assertEquals("60000000", lastChart(app).get("scale"));
+			assertEquals("60000000", app.lastChart().get("scale"));
 			app.chart().findViewById(R.id.zoom_up_button).performClick();
 			app.awaitChart(4);
-			assertEquals("100000000", lastChart(app).get("scale"));
+			assertEquals("100000000", app.lastChart().get("scale"));
 			app.chart().findViewById(R.id.zoom_up_button).performLongClick();
 			app.awaitChart(5);
-			assertEquals("250000000", lastChart(app).get("scale"));
+			assertEquals("250000000", app.lastChart().get("scale"));
 		}
 	}
 
@@ -78,7 +76,7 @@ public class ChartScreenTest {
 			app.touch(MotionEvent.ACTION_UP, 50, 200);
 			app.awaitChart(2);
 
-			assertEquals("125000000", lastChart(app).get("scale"));
+			assertEquals("125000000", app.lastChart().get("scale"));
 		}
 	}
 
@@ -94,8 +92,8 @@ public class ChartScreenTest {
 
 			// 60 px east of the centre at 1:250 000 000 on the equator
 			final double k = 2.0373462462379864E10 / 250000000;
-			assertEquals(60 / k / 4.8481368110953594E-8, Double.parseDouble(lastChart(app).get("clon100sec")), 360000);
-			assertEquals("0", lastChart(app).get("clat100sec"));
+			assertEquals(60 / k / 4.8481368110953594E-8, Double.parseDouble(app.lastChart().get("clon100sec")), 360000);
+			assertEquals("0", app.lastChart().get("clat100sec"));
 		}
 	}
 
@@ -106,17 +104,17 @@ public class ChartScreenTest {
 
 			app.clickMenu(R.id.chart_type_menu);
 			final AlertDialog dialog = AppDriver.latestAlert();
-			assertEquals(Arrays.asList("Marine charts", "Land maps"), items(dialog));
+			assertEquals(Arrays.asList("Marine charts", "Land maps"), AppDriver.items(dialog));
 			shadowOf(dialog).clickOnItem(1);
 			app.awaitChart(2);
-			assertEquals("Image2Ex", lastChart(app).get("Command"));
-			assertEquals("1099511627775", lastChart(app).get("DcwLayers"));
+			assertEquals("Image2Ex", app.lastChart().get("Command"));
+			assertEquals("1099511627775", app.lastChart().get("DcwLayers"));
 			assertEquals("DCW", app.server.setting("Guest", "CurrentChartProvider"));
 
 			app.start();
 			app.submit(app.server.url(), "Guest", "Guest");
 			app.awaitChart(3);
-			assertEquals("Image2Ex", lastChart(app).get("Command"));
+			assertEquals("Image2Ex", app.lastChart().get("Command"));
 		}
 	}
 
@@ -132,13 +130,13 @@ public class ChartScreenTest {
 			assertEquals(1, app.requests(CHART).size());
 			AppDriver.pressBack(dialog);
 			app.awaitChart(2);
-			assertEquals("2097150", lastChart(app).get("TrsLayers"));
+			assertEquals("2097150", app.lastChart().get("TrsLayers"));
 			assertTrue(app.server.setting("Guest", "ChartProvidersSetting").startsWith("TRS;;2097150 "));
 
 			app.start();
 			app.submit(app.server.url(), "Guest", "Guest");
 			app.awaitChart(3);
-			assertEquals("2097150", lastChart(app).get("TrsLayers"));
+			assertEquals("2097150", app.lastChart().get("TrsLayers"));
 		}
 	}
 
@@ -147,7 +145,7 @@ public class ChartScreenTest {
 		try (AppDriver app = new AppDriver()) {
 			app.signIn("Guest", "Guest");
 			assertEquals(R.drawable.btn_overlay_control_selected, background(button(app, "Vessels")));
-			assertEquals(Arrays.asList("Vessel", "View settings"), overlayItems(app.menu()));
+			assertEquals(Arrays.asList("Vessel", "Fleet", "View settings"), overlayItems(app.menu()));
 
 			button(app, "My location").performClick();
 			AppDriver.idle();
@@ -197,11 +195,6 @@ public class ChartScreenTest {
 		}
 	}
 
-	private static Map<String, String> lastChart(AppDriver app) {
-		final List<Received> charts = app.requests(CHART);
-		return charts.get(charts.size() - 1).query();
-	}
-
 	private static Button button(AppDriver app, String text) {
 		final List<Button> found = new ArrayList<Button>();
 		collect(app.chart(), text, found);
@@ -231,10 +224,4 @@ public class ChartScreenTest {
 		return result;
 	}
 
-	private static List<String> items(AlertDialog dialog) {
-		final List<String> result = new ArrayList<String>();
-		for (int i = 0; i < dialog.getListView().getCount(); i++)
-			result.add(dialog.getListView().getItemAtPosition(i).toString());
-		return result;
-	}
 }

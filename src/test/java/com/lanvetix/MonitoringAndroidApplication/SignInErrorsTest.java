@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -84,7 +83,7 @@ public class SignInErrorsTest {
 		try (AppDriver app = new AppDriver()) {
 			app.start();
 			app.submit(app.server.url(), "Viewer", "Viewer");
-			app.await("chart failure dialog", () -> !(AppDriver.latestDialog() instanceof ProgressDialog));
+			app.await("chart failure dialog", () -> AppDriver.latestDialog() instanceof AlertDialog);
 
 			final AlertDialog failed = AppDriver.latestAlert();
 			assertTrue(AppDriver.message(failed).contains("No right to these charts"));

@@ -77,6 +77,7 @@ public class CVesselsOverlay extends CBaseOverlay implements IShapesCreator, IVe
     @Override
     public void requestPrepareOptionsMenu(Menu menu) {
         menu.add(0, this.VESSELS_MENU_ITEM_ID, 0, R.string.vessels_vessel_menu_item).setIcon(R.drawable.ic_menu_vessel);
+        menu.add(0, this.FLEET_MENU_ITEM_ID, 0, R.string.vessels_fleet_menu_item);
     }
 
     @Override
