@@ -69,15 +69,15 @@ public class MonitoringServer {
 
 	static class Zone {
 		int id, type;
-		String name;
+		String user, name;
 		List<double[]> points = new ArrayList<double[]>();
 	}
 
-	static class Alarm {
-		int id, zoneId;
-		String type, name, email, phone, text;
-		boolean active;
-		double distance;
+	public static class Alarm {
+		public int id, zoneId;
+		public String type, name, email, phone, text;
+		public boolean active;
+		public double distance;
 		List<Integer> vessels = new ArrayList<Integer>();
 	}
 
@@ -181,9 +181,10 @@ public class MonitoringServer {
 			case "zone": {
 				final Zone z = new Zone();
 				z.id = Integer.parseInt(f[1]);
-				z.type = ZONE_TYPES.indexOf(f[2]);
-				z.name = f[3];
-				for (String p : f[4].split(";")) {
+				z.user = f[2];
+				z.type = ZONE_TYPES.indexOf(f[3]);
+				z.name = f[4];
+				for (String p : f[5].split(";")) {
 					final String[] ll = p.trim().split(" ");
 					z.points.add(new double[] { Double.parseDouble(ll[0]) * GEO_1_DEG, Double.parseDouble(ll[1]) * GEO_1_DEG });
 				}
@@ -328,7 +329,7 @@ public class MonitoringServer {
 		case "Services/Vessels/getvesseltrack.ashx":
 			return track(vessel(Integer.parseInt(q.get("VesselID"))), Long.parseLong(q.get("FROM")), w);
 		case "Services/Zones/Zones.ashx":
-			return zones(q, w);
+			return zones(user, q, w);
 		case "Services/Weather/WeatherSettings.ashx":
 			return weatherSettings(user, q, w);
 		case "Services/Weather/Weather.ashx":
@@ -433,7 +434,16 @@ public class MonitoringServer {
 		return w.int32(0).bytes();
 	}
 
-	private byte[] zones(Map<String, String> q, BinaryWriter w) {
+	/** The user's zones and their alarms; an alarm of another user's zone is not found. */
+	private byte[] zones(User user, Map<String, String> q, BinaryWriter w) {
+		final List<Zone> zones = new ArrayList<Zone>();
+		for (Zone z : this.zones)
+			if (z.user.equals(user.name))
+				zones.add(z);
+		final Map<Integer, Alarm> alarms = new LinkedHashMap<Integer, Alarm>();
+		for (Alarm a : this.alarms.values())
+			if (zoneOf(zones, a.zoneId) != null)
+				alarms.put(a.id, a);
 		switch (q.getOrDefault("RequestName", "")) {
 		case "GetZoneList": {
 			w.string("Zones").int32(zones.size());
@@ -472,12 +482,12 @@ public class MonitoringServer {
 			final int id = Integer.parseInt(q.get("AOId"));
 			final Alarm a = id == 0 ? new Alarm() : alarms.get(id);
 			final boolean distance = "Approach".equals(q.get("Type")) || "Away".equals(q.get("Type"));
-			if (a == null || !zoneExists(Integer.parseInt(q.get("ZoneId"))) || !ALARM_TYPES.contains(q.get("Type"))
+			if (a == null || zoneOf(zones, Integer.parseInt(q.get("ZoneId"))) == null || !ALARM_TYPES.contains(q.get("Type"))
 					|| (distance && !q.containsKey("Distance")))
 				return w.int32(0).bytes();
 			if (id == 0) {
 				a.id = nextAlarmId++;
-				alarms.put(a.id, a);
+				this.alarms.put(a.id, a);
 			}
 			a.zoneId = Integer.parseInt(q.get("ZoneId"));
 			a.type = q.get("Type");
@@ -488,8 +498,10 @@ public class MonitoringServer {
 			a.distance = distance ? Double.parseDouble(q.get("Distance")) : 0;
 			return w.int32(a.id).bytes();
 		}
-		case "DeleteAlarmObject":
-			return w.int32(alarms.remove(Integer.parseInt(q.get("AOId"))) == null ? 0 : 1).bytes();
+		case "DeleteAlarmObject": {
+			final int id = Integer.parseInt(q.get("AOId"));
+			return w.int32(alarms.containsKey(id) ? this.alarms.remove(id).id : 0).bytes();
+		}
 		case "ActivateAlarmObject": {
 			final Alarm a = alarms.get(Integer.parseInt(q.get("AOId")));
 			if (a == null)
@@ -502,11 +514,11 @@ public class MonitoringServer {
 		}
 	}
 
-	private boolean zoneExists(int id) {
+	private static Zone zoneOf(List<Zone> zones, int id) {
 		for (Zone z : zones)
 			if (z.id == id)
-				return true;
-		return false;
+				return z;
+		return null;
 	}
 
 	private static byte[] weatherSettings(User user, Map<String, String> q, BinaryWriter w) {

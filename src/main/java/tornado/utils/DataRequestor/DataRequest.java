@@ -230,7 +230,7 @@ public class DataRequest extends LoadedStream {
 	
 	private URI createUri(URL anUrl) throws UnsupportedEncodingException, MalformedURLException, URISyntaxException {
 		return anUrl != null
-				? new URI(anUrl.getProtocol(), null, anUrl.getHost(), anUrl.getPort(), anUrl.getPath(), anUrl.getQuery(), null)
+				? new URI(new URI(anUrl.getProtocol(), null, anUrl.getHost(), anUrl.getPort(), anUrl.getPath(), anUrl.getQuery(), null).toString().replaceAll("%25([0-9A-Fa-f]{2})", "%$1"))
 				: null;
 	}
 	
