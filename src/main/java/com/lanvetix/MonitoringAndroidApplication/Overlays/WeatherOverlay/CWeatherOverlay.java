@@ -81,7 +81,8 @@ public class CWeatherOverlay extends CBaseOverlay implements IShapesCreator, IWe
     }
 
     public void onWeatherSettingLoaded() {
-
+        weatherLayer.setVisible(weatherManager.getWeatherSettings().isShowWeather());
+        crtView.updateLayer(weatherLayer);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.lanvetix.MonitoringAndroidApplication.charts.shapes.CAndroidShapeStyl
 import com.lanvetix.MonitoringAndroidApplication.ui.dialogs.CProgressDialog;
 
 import java.util.List;
+import java.util.Vector;
 
 import tornado.charts.autoloaders.ChartManager;
 import tornado.charts.autoloaders.IChartManager;
@@ -68,6 +69,7 @@ public class CChartPanel implements ICrtView<Canvas>, IChartRequesterObserver, I
 	private final IChartImageNumerator chartImageNumerator = new CChartImageNumerator();
 	
 	private final Handler mHandler = new Handler();
+	private final Vector<ICrtViewObserver> observers = new Vector<ICrtViewObserver>();
 	private final CAndroidBitmapLayer layer;
     private final CGraphicsLayerManager<Canvas> layerManager;
     private final IAppController appController;
@@ -137,6 +139,8 @@ public class CChartPanel implements ICrtView<Canvas>, IChartRequesterObserver, I
 		lastReceivedRasterChart = (CAndroidRasterChart) rasterChart;
 		layer.setBitmap(lastReceivedRasterChart.getBitmap());
 		updateLayer(null);
+		for (ICrtViewObserver observer : observers)
+			observer.chartViewStateChanged(crtViewState);
 	}
 	
 	private void onErrorAsyncRequest(final String msg) {
@@ -199,10 +203,12 @@ public class CChartPanel implements ICrtView<Canvas>, IChartRequesterObserver, I
 
 	@Override
 	public void addObserver(ICrtViewObserver observer) {
+		observers.add(observer);
 	}
 
 	@Override
 	public void removeObserver(ICrtViewObserver observer) {
+		observers.remove(observer);
 	}
 
 	private class ChartLayout extends RelativeLayout {
