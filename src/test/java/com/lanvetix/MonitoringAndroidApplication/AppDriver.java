@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tornado.Vessels.VesselServiceSettings;
 import tornado.Zones.AlarmObjectManager;
+import tornado.charts.layers.CLayer;
 import tornado.utils.DataRequestor.DataRequest;
 
 /**
@@ -279,6 +281,25 @@ class AppDriver implements AutoCloseable {
 		chart().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
 		idle();
+	}
+
+	/** What one of the activity's shape layers draws: each text and the top left corner of each image. */
+	List<String> drawn(String layerField) throws Exception {
+		final Field field = MonitoringActivity.class.getDeclaredField(layerField);
+		field.setAccessible(true);
+		final List<String> result = new ArrayList<String>();
+		((CLayer<Canvas>) field.get(activity())).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				result.add(text);
+			}
+
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				result.add("image at " + (int) left + "," + (int) top);
+			}
+		});
+		return result;
 	}
 
 	/** The texts of the overlay buttons on the chart screen. */
