@@ -50,8 +50,8 @@ public class WeatherTest {
 			awaitWeather(app, false);
 			final int requests = app.requests(WEATHER).size();
 			AppDriver.choose(dialog, "Show Weather");
+			app.await("weather request", () -> app.requests(WEATHER).size() == requests + 1);
 			awaitWeather(app, true);
-			assertEquals(requests + 1, app.requests(WEATHER).size());
 			AppDriver.choose(dialog, "Pressure");
 			AppDriver.choose(dialog, "Wind");
 			AppDriver.choose(dialog, "Tropical storms");
