@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
+import tornado.Vessels.VesselManager;
 import tornado.Vessels.VesselServiceSettings;
 import tornado.Zones.AlarmObjectManager;
 import tornado.charts.layers.CLayer;
@@ -91,12 +92,13 @@ class AppDriver implements AutoCloseable {
 		idle();
 	}
 
-	/** Starts the app, signs in and waits for the first chart. */
+	/** Starts the app, signs in and waits for the first chart and the fleet. */
 	MonitoringActivity signIn(String user, String password) {
 		final int charts = requests("Services/Charts/Chart.ashx").size();
 		start();
 		submit(server.url(), user, password);
 		awaitChart(charts + 1);
+		await("the fleet", () -> !VesselManager.getInstance().getVessels().isEmpty());
 		return activity();
 	}
 
