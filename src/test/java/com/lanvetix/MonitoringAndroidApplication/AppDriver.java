@@ -277,11 +277,16 @@ class AppDriver implements AutoCloseable {
 		return shadowOf(activity()).getNextStartedActivity();
 	}
 
+	/** The overlay button with the given text. */
+	Button overlayButton(String text) {
+		final ArrayList<View> found = new ArrayList<View>();
+		chart().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return (Button) found.get(0);
+	}
+
 	/** Presses the overlay button with the given text. */
 	void clickOverlay(String text) {
-		final List<View> found = new ArrayList<View>();
-		chart().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		overlayButton(text).performClick();
 		idle();
 	}
 

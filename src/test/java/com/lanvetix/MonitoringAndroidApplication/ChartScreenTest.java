@@ -144,24 +144,21 @@ public class ChartScreenTest {
 	public void overlayButtonsSwitchTheActiveOverlayAndItsMenu() throws Exception {
 		try (AppDriver app = new AppDriver()) {
 			app.signIn("Guest", "Guest");
-			assertEquals(R.drawable.btn_overlay_control_selected, background(button(app, "Vessels")));
+			assertEquals(R.drawable.btn_overlay_control_selected, background(app.overlayButton("Vessels")));
 			assertEquals(Arrays.asList("Vessel", "Fleet", "View settings"), overlayItems(app.menu()));
 
-			button(app, "My location").performClick();
-			AppDriver.idle();
-			assertEquals(R.drawable.btn_overlay_control_selected, background(button(app, "My location")));
-			assertEquals(R.drawable.btn_overlay_control, background(button(app, "Vessels")));
+			app.clickOverlay("My location");
+			assertEquals(R.drawable.btn_overlay_control_selected, background(app.overlayButton("My location")));
+			assertEquals(R.drawable.btn_overlay_control, background(app.overlayButton("Vessels")));
 			assertEquals(Arrays.asList("Go to my location"), overlayItems(app.menu()));
 
-			button(app, "Zones").performClick();
-			AppDriver.idle();
+			app.clickOverlay("Zones");
 			assertEquals(Arrays.asList("Zones"), overlayItems(app.menu()));
 			final int zoneLists = app.requests("Services/Zones/Zones.ashx").size();
 			app.clickMenu(R.id.refresh_menu);
 			assertEquals(zoneLists + 2, app.requests("Services/Zones/Zones.ashx").size());
 
-			button(app, "Weather").performClick();
-			AppDriver.idle();
+			app.clickOverlay("Weather");
 			assertEquals(Arrays.asList("View settings"), overlayItems(app.menu()));
 		}
 	}
@@ -193,20 +190,6 @@ public class ChartScreenTest {
 			AppDriver.press(AppDriver.latestAlert(), DialogInterface.BUTTON_POSITIVE);
 			assertTrue(app.activity().isFinishing());
 		}
-	}
-
-	private static Button button(AppDriver app, String text) {
-		final List<Button> found = new ArrayList<Button>();
-		collect(app.chart(), text, found);
-		return found.get(0);
-	}
-
-	private static void collect(android.view.View view, String text, List<Button> found) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text))
-			found.add((Button) view);
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-				collect(((android.view.ViewGroup) view).getChildAt(i), text, found);
 	}
 
 	private static int background(Button button) {

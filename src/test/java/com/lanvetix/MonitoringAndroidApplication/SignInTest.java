@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import monitoringserver.MonitoringServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
