@@ -31,11 +31,6 @@ public final class Reversed
 					{
 						return it.previous();
 					}
-
-					public void remove()
-					{
-						it.remove();
-					}
 				};
 			}
 		};
