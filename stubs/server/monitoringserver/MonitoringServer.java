@@ -117,7 +117,7 @@ public class MonitoringServer {
 		http.stop(0);
 	}
 
-	/** A request received: its path and decoded query. */
+	/** A request received: its path and decoded URL query. */
 	public record Received(String path, Map<String, String> query) {
 	}
 
@@ -225,13 +225,16 @@ public class MonitoringServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		final String path = exchange.getRequestURI().getPath().substring(1);
 		final Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+		// form fields of a POST body (the sign-in's credentials) join the query's
+		final Map<String, String> fields = new HashMap<String, String>(query);
+		fields.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		final Map<String, String> headers = new HashMap<String, String>();
 		byte[] body;
 		int status = 200;
 		synchronized (this) {
 			received.add(new Received(path, query));
 			try {
-				body = answer(path, query, session(exchange), headers);
+				body = answer(path, fields, session(exchange), headers);
 				if (body == null)
 					status = 404;
 			} catch (SecurityException e) {

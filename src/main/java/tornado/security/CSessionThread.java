@@ -30,6 +30,8 @@ class CSessionThread implements Runnable {
 							break;
 
 						eventObject.wait(10000);
+						if (stopping)
+							return;
 					}
 
 					if (status != 0) 
@@ -62,9 +64,13 @@ class CSessionThread implements Runnable {
 	{
 		stopping = true;
 
-		synchronized (eventObject) 
+		Object event = eventObject;
+		if (event != null)
 		{
-			eventObject.notify();
+			synchronized (event) 
+			{
+				event.notify();
+			}
 		}
 	}
 

@@ -48,9 +48,10 @@ public class CUrlWithQueryStringBuilder {
                     while (tokenizerNameValuePair.hasMoreTokens()) {
                         try {
                             String strNameValuePair = tokenizerNameValuePair.nextToken();
-                            StringTokenizer tokenizerValue = new StringTokenizer(strNameValuePair,"=");
-                            String strName = tokenizerValue.nextToken();
-                            String strValue = tokenizerValue.nextToken();
+                            // the value runs to the end of the pair, '=' included; a name alone has an empty value
+                            int separator = strNameValuePair.indexOf('=');
+                            String strName = separator < 0 ? strNameValuePair : strNameValuePair.substring(0, separator);
+                            String strValue = separator < 0 ? "" : strNameValuePair.substring(separator + 1);
                             mapParameters.put(strName.toUpperCase(), strValue);
                         } catch (Throwable e) {
                         }
@@ -99,13 +100,13 @@ public class CUrlWithQueryStringBuilder {
 	 * @param strName
 	 */
 	public CUrlWithQueryStringBuilder removeParameter(String strName){
-		mapParameters.remove(strName);
+		mapParameters.remove(strName.toUpperCase());
 		
 		return this;
 	}
 	
 	public String getParameter(String strName){
-		return mapParameters.get(strName);
+		return mapParameters.get(strName.toUpperCase());
 	}
     
     
@@ -148,7 +149,7 @@ public class CUrlWithQueryStringBuilder {
     private void putParameter(String strName, String strValue) {
         try
         {
-            mapParameters.put(strName, strValue);
+            mapParameters.put(strName.toUpperCase(), strValue);
         }
         catch (Throwable e)
         {

@@ -6,7 +6,7 @@ import java.util.Date;
 import tornado.Common.Entities.IPositionData;
 
 public class MagneticVariationData implements IPositionData {
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private Date utcTime;
     private String timeString;
     private double lat;
@@ -55,7 +55,7 @@ public class MagneticVariationData implements IPositionData {
 
     @Override
     public int getPosDateTime() {
-        return (int) utcTime.getTime();
+        return (int) (utcTime.getTime() / 1000);
     }
 
     @Override

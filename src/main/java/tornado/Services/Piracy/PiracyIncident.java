@@ -134,7 +134,7 @@ public class PiracyIncident implements IPositionData {
 
     @Override
     public int getPosDateTime() {
-        return (int) utcTime.getTime();
+        return (int) (utcTime.getTime() / 1000);
     }
 
     @Override

@@ -30,7 +30,7 @@ class AsyncRequestThread extends Thread {
 	
 	private void rrun() {
 		int counter;
-		DataRequest dr;
+		DataRequest dr = null;
 		try {
 			counter = MAX_COUNTER;
 			do {
@@ -50,6 +50,9 @@ class AsyncRequestThread extends Thread {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			if (asyncRequestListener != null) {
+				asyncRequestListener.OnRequestFailed(dr, callbackObject);
+			}
 		}
 	}
 }

@@ -58,6 +58,9 @@ class AsyncRequestThreadEx extends Thread {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			if (asyncRequestListener != null) {
+				asyncRequestListener.onAsyncRequestCompleted(new AsyncCompletedEventArgs<InputStream>(e, userState));
+			}
 		}
 	}
 }

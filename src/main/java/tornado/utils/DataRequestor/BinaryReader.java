@@ -20,7 +20,7 @@ public class BinaryReader {
 
 		while(red < len) {
 			res = in.read(t, red, len - red);
-			if (res < 0) break;
+			if (res < 0) throw new IOException("Unexpected end of stream");
 			red += res;
 		} 		
 	}
@@ -131,7 +131,7 @@ public class BinaryReader {
 		
 		byte [] t = readBytes(in, capacity);
 		
-		return new String(t, 0, t.length);
+		return new String(t, 0, t.length, "UTF-8");
 	}
 
 	/*=======================================

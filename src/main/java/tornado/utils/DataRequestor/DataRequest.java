@@ -236,7 +236,7 @@ public class DataRequest extends LoadedStream {
 	
 	private void sendRequest(URL anUrl, RequestParameters aParameters, IRequestEventHook eventHook)
 			throws IOException {
-		boolean isRequestToOwnHost = SessionInfo.getBaseUrl().getHost().equals(anUrl.getHost());
+		boolean isRequestToOwnHost = SessionInfo.getBaseUrl() != null && SessionInfo.getBaseUrl().getHost().equals(anUrl.getHost());
 		urlConnection = (HttpURLConnection) anUrl.openConnection();
 		
 		if (isRequestToOwnHost) {
@@ -266,6 +266,13 @@ public class DataRequest extends LoadedStream {
 		
 		if (aParameters.hasFileToUpload()) {
 			uploadFile(urlConnection, aParameters.getFileToUpload(), eventHook);
+		} else if (aParameters.getFormData() != null) {
+			// form fields go in a POST body, out of the URL
+			urlConnection.setDoOutput(true);
+			urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream output = urlConnection.getOutputStream();
+			output.write(aParameters.getFormData().getBytes("UTF-8"));
+			output.close();
 		}
 		
 		InputStream in = urlConnection.getInputStream();

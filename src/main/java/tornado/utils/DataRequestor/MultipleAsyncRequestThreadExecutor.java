@@ -72,6 +72,11 @@ public class MultipleAsyncRequestThreadExecutor implements IAsyncRequestListener
             this.executingTasksCount++;
             this.executorService.execute(new MultipleAsyncRequestRunnable(urlQueue, this.currentRequestId, this, requestParameters));
         }
+        if (this.executingTasksCount == 0) {
+            // nothing to request: the batch is complete at once
+            this.executingTasksCount = -1;
+            this.requestListener.onAsyncRequestCompleted(new AsyncCompletedEventArgs<Map<String, InputStream>>(results));
+        }
     }
     private void nextRequestId() {
         if(this.currentRequestId != Integer.MAX_VALUE){

@@ -13,6 +13,7 @@ public class RequestParameters
     public static final boolean DEFAULT_USE_CACHE = false;
 
     private File fileToUpload;
+    private String formData;
 
     private boolean useCache = DEFAULT_USE_CACHE;
     private String referrer = DEFAULT_REFERRER;
@@ -49,4 +50,7 @@ public class RequestParameters
     public void setFileToUpload(File file) { this.fileToUpload = file; }
 
     public boolean hasFileToUpload() { return fileToUpload != null; }
+
+    public String getFormData() { return formData; }
+    public void setFormData(String formData) { this.formData = formData; }
 }

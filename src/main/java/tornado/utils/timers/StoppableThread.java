@@ -14,7 +14,7 @@ public abstract class StoppableThread extends Thread {
 
     public synchronized void setState(int state) {
         this.state = state;
-        if (state == RUN) {
+        if (state != WAIT) {
             notify();
         }
     }

@@ -1,6 +1,7 @@
 package tornado.utils.version;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -13,9 +14,11 @@ public class SoftwareDescManifestExtractor implements ISoftwareDescExtractor {
             String curDir   = System.getProperty("user.dir");
             String pathToManifest  = new File(curDir, "MANIFEST.MF").toURI().toString();
 
-            Manifest manifest = new Manifest(new URL(pathToManifest).openStream());
+            try (InputStream stream = new URL(pathToManifest).openStream()) {
+                Manifest manifest = new Manifest(stream);
 
-            this.attributes = manifest.getMainAttributes();
+                this.attributes = manifest.getMainAttributes();
+            }
         }
         catch (Exception e) {  }
     }

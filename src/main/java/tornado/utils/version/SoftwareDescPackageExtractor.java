@@ -1,6 +1,7 @@
 package tornado.utils.version;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.jar.Attributes;
@@ -30,9 +31,11 @@ class SoftwareDescPackageExtractor implements ISoftwareDescExtractor {
         String s = null;
         try {
             url = classLoader.findResource("META-INF/MANIFEST.MF");
-            Manifest manifest = new Manifest(url.openStream());
-            final Attributes mainAttributes = manifest.getMainAttributes();
-            s = mainAttributes.getValue("Full-Copyright");
+            try (InputStream stream = url.openStream()) {
+                Manifest manifest = new Manifest(stream);
+                final Attributes mainAttributes = manifest.getMainAttributes();
+                s = mainAttributes.getValue("Full-Copyright");
+            }
         } catch (IOException e) {
 
         }

@@ -15,6 +15,7 @@ import com.lanvetix.MonitoringAndroidApplication.ui.dialogs.CLoginDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 
 import org.junit.Test;
@@ -31,6 +32,10 @@ public class SignInTest {
 			assertFalse(app.loginDialog().isShowing());
 			assertEquals(Arrays.asList("Vessels", "My location", "Zones", "Weather"), app.overlayButtons());
 			assertEquals(0xFFB5D0E8, app.picture().getPixel(5, 150));
+			// the credentials go in the body, not in the URL
+			final Map<String, String> login = app.requests("logonff/ApplicationLogin.ashx").get(0).query();
+			assertEquals("Login", login.get("RequestName"));
+			assertFalse(login.containsKey("UID") || login.containsKey("PWD"));
 		}
 	}
 

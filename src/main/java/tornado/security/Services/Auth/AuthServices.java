@@ -9,6 +9,7 @@ import java.net.URLEncoder;
 
 import tornado.utils.DataRequestor.BinaryReader;
 import tornado.utils.DataRequestor.DataRequest;
+import tornado.utils.DataRequestor.RequestParameters;
 import tornado.utils.DataRequestor.SessionInfo;
 
 public class AuthServices 
@@ -26,7 +27,7 @@ public class AuthServices
 			return new CLogonResult(EnumLogonResultCode.MalformedURL);
 		}
 		
-		DataRequest request = DataRequest.createDataRequest(String.format("logonff/ApplicationLogin.ashx?RequestName=%s&UID=%s&PWD=%s", LoginCommand.Login, encodeParameter(user), encodeParameter(password)));
+		DataRequest request = DataRequest.createDataRequest(String.format("logonff/ApplicationLogin.ashx?RequestName=%s", LoginCommand.Login), credentials(user, password));
 		if (request.getReturnData() < 0) 
 		{
 			System.err.printf("User session has not been created:%s%n", request.getLastErrorMessage());
@@ -123,7 +124,7 @@ public class AuthServices
 		{
 			if (uid.length() != 0 && pwd.length() != 0) 
 			{
-				DataRequest.createDataRequest(String.format("logonff/login.ashx?UID=%s&PWD=%s&direct=1", encodeParameter(uid), encodeParameter(pwd)));
+				DataRequest.createDataRequest("logonff/login.ashx?direct=1", credentials(uid, pwd));
 			}
 		}
 
@@ -162,6 +163,14 @@ public class AuthServices
 		String encodedResourceUri = URLEncoder.encode(resourceUri, "UTF-8");
 		String resultUri = String.format("%sServices/Auth/FastLogin.ashx?Command=UseKey&key=%s&goto=%s", baseUrl, accessKey, encodedResourceUri);
 		return resultUri;
+	}
+
+	/** The user name and password as form fields of a POST body, so that no URL carries them. */
+	private static RequestParameters credentials(String user, String password)
+	{
+		RequestParameters parameters = new RequestParameters();
+		parameters.setFormData(String.format("UID=%s&PWD=%s", encodeParameter(user), encodeParameter(password)));
+		return parameters;
 	}
 
 	private static String encodeParameter(String value)
