@@ -411,7 +411,7 @@ public class MonitoringActivity extends Activity implements ILoginDialogListener
 	class CServerList {
 		CServerList(String source) {
 			final String[] serverArray = source.split(delimiter);
-			if (serverArray != null && serverArray.length != 0)
+			if (serverArray != null && serverArray.length != 0 && source.length() != 0)
 				servers = new ArrayList<String>(Arrays.asList(serverArray));
 			else
 				servers = new ArrayList<String>();

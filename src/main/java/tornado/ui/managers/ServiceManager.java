@@ -176,8 +176,8 @@ public class ServiceManager<T extends IManagerUI> {
 			System.out.printf(String.format("Service [%s] will be activated.\n", name));
 			MemoryUtils.printMemoryInfo();
 			
-			// after current service close
-			if (getActiveService() != null){		
+			// after current service close, unless it is the one activated
+			if (getActiveService() != null && getActiveService() != serviceObj){		
 				getActiveService().CloseUI();
 		    	resetActiveService();				
 			}			    		

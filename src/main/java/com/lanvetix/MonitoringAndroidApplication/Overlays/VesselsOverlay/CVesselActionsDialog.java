@@ -78,9 +78,12 @@ public class CVesselActionsDialog extends CAlertDialog
 		{
 			adapter.add(new CCommand(getContext().getString(R.string.vessels_options_hide_track), HIDE_TRACK_ITEM));
 		}
-		adapter.add(new CCommand(getContext().getString(R.string.vessels_options_show_track_report), SHOW_TRACK_REPORT_ITEM));
+		if(vessel != null)
+		{
+			adapter.add(new CCommand(getContext().getString(R.string.vessels_options_show_track_report), SHOW_TRACK_REPORT_ITEM));
+		}
     
-		if(CSecurityContext.canViewMsgLog)
+		if(CSecurityContext.canViewMsgLog && vessel != null)
 		{
 			adapter.add(new CCommand(getContext().getString(R.string.vessels_options_show_ssas_log), SHOW_SSAS_LOG_ITEM));
 		}
@@ -128,11 +131,8 @@ public class CVesselActionsDialog extends CAlertDialog
 				break;
 				case SHOW_INFO_ITEM:
 				{
-					if(listener != null)
-					{
-						CVesselInfoDialog dlg = new CVesselInfoDialog(vessel);
-						dlg.show();
-					}
+					CVesselInfoDialog dlg = new CVesselInfoDialog(vessel);
+					dlg.show();
 				}
 				break;
 				case SEND_COMMAND_ITEM: {

@@ -24,11 +24,11 @@ public class CAndroidBelrinixPictDecoder extends CBelrinixPictDecoder implements
 
     @Override
     public boolean decode(InputStream is, int height, int width) {
+        beforeDecoding();
         boolean s = super.decode(is, height, width);
         if (!s)
             return false;
 
-        beforeDecoding();
         bitmap = createBitmap(this.getData(), palette.getRgb(), height, width);
         afterDecoding();
 

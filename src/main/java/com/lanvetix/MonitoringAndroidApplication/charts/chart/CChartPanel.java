@@ -129,7 +129,7 @@ public class CChartPanel implements ICrtView<Canvas>, IChartRequesterObserver, I
         try {
 			onFinishedAsyncRequest(asyncCompletedEventArgs.getResult());
 		} catch (final Exception ignore) {
-			onErrorAsyncRequest(asyncCompletedEventArgs.getError().getMessage());
+			onErrorAsyncRequest((asyncCompletedEventArgs.getError() != null ? asyncCompletedEventArgs.getError() : ignore).getMessage());
         }
     }
 	

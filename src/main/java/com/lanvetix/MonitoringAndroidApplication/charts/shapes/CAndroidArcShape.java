@@ -21,20 +21,21 @@ public class CAndroidArcShape extends CBaseArcShape implements IDrawableShape<Ca
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-
-        if (this.period == 0) {
-            paint.setStyle(Paint.Style.STROKE);
-        }
-        paint.setColor(style.getColor());
         RectF rectangle = new RectF(x, y, x + 2 * r, y + 2 * r);
-        context.drawArc(rectangle, this.startAngle, this.arcAngle, true, paint);
 
         final int backgroundColorMask = 0xff000000;
 
+        // the background first, so that the arc is drawn over it
         int color = style.getBackgroundColor();
         if ((color & backgroundColorMask) != 0) {
             paint.setColor(style.getBackgroundColor());
             context.drawArc(rectangle, this.startAngle, this.arcAngle, true, paint);
         }
+
+        if (this.period == 0) {
+            paint.setStyle(Paint.Style.STROKE);
+        }
+        paint.setColor(style.getColor());
+        context.drawArc(rectangle, this.startAngle, this.arcAngle, true, paint);
     }
 }
