@@ -21,7 +21,7 @@ class UAisBinaryStreamReader implements IUAisDataStreamReader
         try
         {            
             long recNum = BinaryReader.readInt(is);
-            long l = getMaxPositionMesssages()==0 ? recNum : getMaxPositionMesssages();
+            long l = getMaxPositionMesssages()==0 ? recNum : Math.min(recNum, getMaxPositionMesssages());
             for (long i = 0; i < l; i++)
             {
                 UAisPositionMessage message = UAisPositionMessage.ReadFromStream(is);
@@ -50,7 +50,7 @@ class UAisBinaryStreamReader implements IUAisDataStreamReader
         try
         {
             long recNum = BinaryReader.readInt(is);
-            long l = getMaxInfoMesssages()==0? recNum : getMaxInfoMesssages();
+            long l = getMaxInfoMesssages()==0? recNum : Math.min(recNum, getMaxInfoMesssages());
             for (long i=0; i < l; i++)
             {
                 UAisInformationMessage message = UAisInformationMessage.ReadFromStream(is);

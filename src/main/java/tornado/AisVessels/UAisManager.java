@@ -48,7 +48,7 @@ public class UAisManager implements IUAisManager, IAsyncRequestListener {
                     return 1;
                 }
             }
-            return -1;
+            return s1.length() > 0 ? -1 : 0;
         }
     };
 

@@ -168,6 +168,6 @@ public class UAisPositionMessage implements IPositionData {
 	}
 
 	public void setHighAccuracy(boolean highAccuracy) {
-		descFlags |= highAccuracy ? HighAccuracy : 0;
+		descFlags = highAccuracy ? descFlags | HighAccuracy : descFlags & ~HighAccuracy;
 	}
 }

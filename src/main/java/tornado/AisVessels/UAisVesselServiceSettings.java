@@ -246,7 +246,8 @@ public class UAisVesselServiceSettings implements IUAisVesselServiceSettings {
 			if (req.getDataSize() != 0){
 				is=req.createInputStream();
 				ok=BinaryReader.readBool(is) ;
-				updatePairShipTypeColor(shipType,color);
+				if (ok)
+					updatePairShipTypeColor(shipType,color);
 			}
 
 		}catch(Exception ex){

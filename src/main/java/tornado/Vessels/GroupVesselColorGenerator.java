@@ -26,6 +26,8 @@ class GroupVesselColorGenerator implements IVesselColorGenerator,
     public int GetVesselColor(Vessel vessel) {
         if (vessel.getTrack() != null && vesselManager.isTrackShow(vessel))
             hashTable.put(vessel.getName(), vessel.getVesselGroup().Color);
+        else
+            hashTable.remove(vessel.getName());
 
         return hashTable.get(vessel.getName()) != null ? hashTable.get(
                 vessel.getName()).intValue() : vessel.getVesselGroup().Color;

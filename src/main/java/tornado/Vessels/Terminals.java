@@ -39,7 +39,7 @@ public class Terminals extends Vector<TerminalBase>
 		while (e.hasMoreElements())
 		{
 			TerminalBase pTerm = e.nextElement();
-			if (pTerm.getClass().isAssignableFrom(clazz))
+			if (clazz.isAssignableFrom(pTerm.getClass()))
 			{
 				return pTerm;
 			}

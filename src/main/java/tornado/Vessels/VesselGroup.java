@@ -2,6 +2,7 @@ package tornado.Vessels;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -32,7 +33,7 @@ public class VesselGroup extends Vector<Vessel>
 		{
 			DataRequest.createDataRequest(String.format(
 					"Services/Vessels/savegroupcolor.ashx?Group=%s&Color=%d",
-					gName, color));
+					URLEncoder.encode(gName, "UTF-8"), color));
 			Color = color;
 		}
 		catch (Exception e)

@@ -616,7 +616,7 @@ public class VesselManager implements IVesselManager
 			for (Enumeration<Vessel> enumV = vg.elements(); enumV.hasMoreElements(); )
 			{
 				Vessel cVessel = enumV.nextElement();
-				if (cVessel.getName().equals(vessel.getName()))
+				if (vessel != null && cVessel.getName().equals(vessel.getName()))
 				{
 					cVessel.resetTrack();
 					vesselTrackViewState.removeState(cVessel.getId());

@@ -52,6 +52,8 @@ public class WeatherDataSource {
 						final WeatherItem item = readWeatherData(is);
 						listener.onAsyncRequestCompleted(new AsyncCompletedEventArgs<WeatherItem>(item));
 					}
+					else
+						listener.onAsyncRequestCompleted(new AsyncCompletedEventArgs<WeatherItem>((WeatherItem) null));
 				}
 			};
 			DataRequest.createAsyncDataRequestEx(requestString, cmdListener);
@@ -64,6 +66,7 @@ public class WeatherDataSource {
 		} catch (IOException e) {
 			System.out.format("receiving weather failed!");
 			e.printStackTrace();
+			return null;
 		}
 		if (rc != 0){
 			System.out.format("receiving weather failed!");

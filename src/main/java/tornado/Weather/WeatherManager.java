@@ -34,7 +34,8 @@ public class WeatherManager {
 		playbackRunner.addObserver(new PlaybackRunnerAdapter<WeatherPlaybackFrame>(){
 			public void frameChanged(WeatherPlaybackFrame frame) {
 				notifyWeatherDataRequested(frame.getTime());
-				notifyReceivedWeatherData(frame.getItem().getImageStream(), frame.getItem().getImageFormat());
+				if (frame.getItem() != null)
+					notifyReceivedWeatherData(frame.getItem().getImageStream(), frame.getItem().getImageFormat());
 				notifyFrameNumberChanged(playbackRunner.getCurrentFrameNumber());
 			}
 			public void animationStatusChanged(boolean isInProgress){

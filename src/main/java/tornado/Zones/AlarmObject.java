@@ -208,7 +208,7 @@ public abstract class AlarmObject implements IAlarmObject, Cloneable
 		return String.format("Services/Zones/Zones.ashx?RequestName=SaveAlarmObject&AOId=%d&ZoneId=%d&Name=%s&Type=%s&Email=%s&Phone=%s&Text=%s", id, zoneId, encodeParam(name), AlarmObjectManager.getAlarmType(this), encodeParam(eMail), encodeParam(phone), encodeParam(alarmText));
 	}
 
-	private static String encodeParam(String value) {
+	static String encodeParam(String value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -132,7 +132,7 @@ public abstract class Zone implements IZone, IEdVectorIOExObserver {
 	@Override
 	public boolean rename(String name) {
 		boolean result = false;
-		String req = String.format("Services/Zones/Zones.ashx?RequestName=RenameZone&ZoneID=%d&name=%s", id, name);
+		String req = String.format("Services/Zones/Zones.ashx?RequestName=RenameZone&ZoneID=%d&name=%s", id, AlarmObject.encodeParam(name));
 		
 		DataRequest dr = DataRequest.createDataRequest(req);
 		int returnData = dr.getReturnData();

@@ -76,7 +76,7 @@ public class ZoneManager implements IAsyncRequestListener, IZoneManager, IZoneOb
     public IZone createZone(String name, EnumZoneType zoneType) {
         IZone result;
         IZone newZone = createZone(zoneType);
-        String req = String.format("Services/Zones/Zones.ashx?RequestName=AddZone&Name=%s&Type=%s", name, newZone.getTypeName());
+        String req = String.format("Services/Zones/Zones.ashx?RequestName=AddZone&Name=%s&Type=%s", AlarmObject.encodeParam(name), newZone.getTypeName());
         DataRequest dr = DataRequest.createDataRequest(req);
         int id = dr.getReturnData();
         newZone.setId(id);

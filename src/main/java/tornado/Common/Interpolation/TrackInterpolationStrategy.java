@@ -72,10 +72,12 @@ public class TrackInterpolationStrategy implements ITrackInterpolationStrategy {
 
             if (interpolatedDate.equals(segmentEnd.getDateTime())) {
                 interpolatedPoint = segmentEnd;
+                spd = segmentEnd.getSpeed();
                 break;
             }
             if (interpolatedDate.equals(segmentStart.getDateTime())) {
                 interpolatedPoint = segmentStart;
+                spd = segmentStart.getSpeed();
                 break;
             }
 

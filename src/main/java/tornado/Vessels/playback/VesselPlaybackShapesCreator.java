@@ -45,12 +45,15 @@ public class VesselPlaybackShapesCreator extends AbstractPlaybackShapesCreator<V
 				passedTrackScreenPoints.add(chartViewState.geoToScr(gp.getPosition()));
 			}
 			GPOINT gpoint = frame.getPosition();
-			SPOINT spoint = chartViewState.geoToScr(gpoint);
+			SPOINT spoint = gpoint != null ? chartViewState.geoToScr(gpoint) : null;
 			IShapeStyle arcStyle = styleFactory.createStyle(0, 0x88FFFFFF);
 			IShapeStyle wholeTrackStyle = styleFactory.createStyle(0x55555555, 0, 4);
 			IShapeStyle passedTrackStyle = styleFactory.createStyle(0xFF0099CC, 0, 4);
 			layer.addShape(chartShapeFactory.createPolyline(wholeTrackScreenPoints, wholeTrackStyle));
 			layer.addShape(chartShapeFactory.createPolyline(passedTrackScreenPoints, passedTrackStyle));
+			// a frame before the track's start or after its end has no vessel to mark
+			if (spoint == null)
+				return;
 			layer.addShape(chartShapeFactory.createArc(spoint.x, spoint.y, 16, arcStyle));
 			if (Double.isInfinite(frame.getCourse()) || Double.isNaN(frame.getCourse()))
 				layer.addShape(chartShapeFactory.createImage(PLAYBACK_ICON_ANCHORED, spoint.x, spoint.y, EPin.MiddleCenter));

@@ -33,7 +33,7 @@ public class VesselTrackFrame extends AbstractPlaybackFrame
 
 	public GPOINT getPosition()
 	{
-		return currentPoint.getPosition();
+		return currentPoint != null ? currentPoint.getPosition() : null;
 	}
 	public double getCourse()
 	{

@@ -286,7 +286,11 @@ public class DataRequest extends LoadedStream {
 			}
 		}
 		
-		copyFrom(in);
+		try {
+			copyFrom(in);
+		} finally {
+			in.close();
+		}
 	}
 	
 	private Map<String, String> getCookiesFromCookieHandler() {

@@ -77,6 +77,7 @@ public class SurroundingUAisPlaybackSource implements IPlaybackSource<Surroundin
     		}catch(Exception e){
     			e.printStackTrace();
     			listener.onAsyncRequestCompleted(new AsyncCompletedEventArgs<SurroundingUAisFrame>(e));
+    			return;
     		}
     	}
     	SurroundingUAisFrame frame = new SurroundingUAisFrame(frameTime, vessels);
