@@ -12,8 +12,7 @@ public class CBelrinixPictDecoder implements IPictDecoder {
     @Override
     public boolean decode(InputStream is, int height, int width){
         data = new byte[width * height];
-        read(height, width, data, is);
-        return true;
+        return read(height, width, data, is) != null;
     }
 
     public byte[] getData() {
@@ -46,6 +45,7 @@ public class CBelrinixPictDecoder implements IPictDecoder {
 
         }catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
 

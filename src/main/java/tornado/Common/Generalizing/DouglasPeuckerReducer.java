@@ -74,6 +74,10 @@ public class DouglasPeuckerReducer {
         halfRomb = abs(halfRomb);
         double d = sqrt(pow(lineStart.getLat100Sec() - lineEnd.getLat100Sec(), 2) +
                 pow(lineStart.getLon100Sec() - lineEnd.getLon100Sec(), 2));
+        // a line that starts where it ends (a closed shape): the distance to that point
+        if (d == 0)
+            return sqrt(pow(point.getLat100Sec() - lineStart.getLat100Sec(), 2) +
+                    pow(point.getLon100Sec() - lineStart.getLon100Sec(), 2));
 
         double dist = halfRomb / d * 2;
         return dist;

@@ -30,6 +30,7 @@ public class CEdVectorIO extends Vector implements IEdObjectIO {
                 ((CEdPointIO) p).read(is);
                 elementData[i] = p;
             } catch (Exception e) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
         }
     }

@@ -74,7 +74,7 @@ public class CGraphicsLayerManager<E> implements IGraphicsLayerManager<E> {
     	boolean res = true;
         try {
             order.remove(layer);
-            order.add(1, layer);
+            order.add(layer);
         } catch (ArrayIndexOutOfBoundsException ex) {
         	revert(layer);
         	res = false;
@@ -90,7 +90,7 @@ public class CGraphicsLayerManager<E> implements IGraphicsLayerManager<E> {
     	boolean res;
         try {
             order.remove(layer);
-            order.add(order.size() - 1, layer);
+            order.add(0, layer);
             res = true;
         } catch (ArrayIndexOutOfBoundsException ex) {
 	    	revert(layer);

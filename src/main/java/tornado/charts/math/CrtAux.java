@@ -43,6 +43,8 @@ public class CrtAux{
 	    double cosLon2 = Math.cos (Math.toRadians (point2.getLonDeg()));
 	    double cosLon1MinusLon2 = Math.cos (Math.toRadians (point1.getLonDeg()) - Math.toRadians (point2.getLonDeg()));
 	    double d = Math.acos (sinLat1*sinLat2 + cosLat1*cosLat2*cosLon1MinusLon2);
+	    if (!(d > 0))
+	    	return new GPOINT(point1.getLat100Sec(), point1.getLon100Sec());
 	    double A = Math.sin ((1.f-progress)*d) / Math.sin (d);
 	    double B = Math.sin (progress*d) / Math.sin (d);
 	    double x = A*cosLat1*cosLon1 + B*cosLat2*cosLon2;
@@ -168,7 +170,7 @@ public class CrtAux{
 		if (Math.abs(dst_lways) > PI_2)
 			dst_lways = dst_lways > 0 ? PI - dst_lways : -PI - dst_lways;
 
-		double lon2 = (src_lon + dif_lon + PI)%(PI*2) - PI;
+		double lon2 = ((src_lon + dif_lon + PI)%(PI*2) + PI*2)%(PI*2) - PI;
 		return new GPOINT(RadToGeo(dst_lways), RadToGeo(lon2));
 	}
 	public static double rhumbPreciseBearing(GPOINT start, GPOINT end) {

@@ -9,12 +9,12 @@ public class LineMath {
 		LineEquation e1 = new LineEquation(sp0, sp1);
 		LineEquation e2 = new LineEquation(sp2, sp3);
 
-		int d = e1.A*e2.B - e1.B*e2.A;
+		long d = (long) e1.A*e2.B - (long) e1.B*e2.A;
 
 		if (d==0) return null;
 
-		int y = (e1.A*e2.C - e1.C*e2.A) / d;
-		int x = (e1.C*e2.B - e1.B*e2.C) / d;
+		int y = (int) (((long) e1.A*e2.C - (long) e1.C*e2.A) / d);
+		int x = (int) (((long) e1.C*e2.B - (long) e1.B*e2.C) / d);
 
 		int ax = Math.min(sp0.x, sp1.x);
 		int bx = Math.max(sp0.x, sp1.x);
@@ -26,8 +26,9 @@ public class LineMath {
 		int cy = Math.min(sp2.y, sp3.y);
 		int dy = Math.max(sp2.y, sp3.y);
 
-		if ((x<=ax) || (x<=cx) || (x>=bx) || (x>=dx)) return null;
-		if ((y<=ay) || (y<=cy) || (y>=by) || (y>=dy)) return null;
+		// bounds included: a vertical or horizontal segment spans a single x or y
+		if ((x<ax) || (x<cx) || (x>bx) || (x>dx)) return null;
+		if ((y<ay) || (y<cy) || (y>by) || (y>dy)) return null;
 
 		return new SPOINT(x, y);
 

@@ -84,9 +84,10 @@ public class CPalette
 		int m_ind = 0;
 		int i, dist;
 		for(i=0; i != 256; i++) {
-			dist = (int)Math.sqrt((red-r[i])*(red-r[i])
-						    +(green-g[i])*(green-g[i])
-						    +(blue-b[i])*(blue-b[i]));
+			// components as unsigned values, 0 to 255
+			dist = (int)Math.sqrt(((red&0xFF)-(r[i]&0xFF))*((red&0xFF)-(r[i]&0xFF))
+						    +((green&0xFF)-(g[i]&0xFF))*((green&0xFF)-(g[i]&0xFF))
+						    +((blue&0xFF)-(b[i]&0xFF))*((blue&0xFF)-(b[i]&0xFF)));
 			if (dist<m_dist) {
 				m_dist=dist;
 				m_ind=i;

@@ -36,7 +36,7 @@ public class ZonesTest {
 			final int inside = picture.getPixel((west[0] + north[0] + south[0]) / 3, (west[1] + north[1] + south[1]) / 3);
 			assertTrue(Color.blue(inside) - Color.green(inside) > 50);
 			// its alarm is active: marks at its corners
-			assertTrue(picture.getPixel(north[0] - 3, north[1] - 5) != CHART_COLOUR);
+			assertTrue(picture.getPixel(north[0] - 3, north[1] - 3) != CHART_COLOUR);
 		}
 	}
 
@@ -173,12 +173,12 @@ public class ZonesTest {
 			AppDriver.choose(select(app, "Anchorage"), "Deactivate alarm");
 			AppDriver.choose(AppDriver.latestAlert(), "Anchorage entry");
 			assertFalse(app.server.alarms().get(1).active);
-			assertEquals(CHART_COLOUR, app.picture().getPixel(north[0] - 3, north[1] - 5));
+			assertEquals(CHART_COLOUR, app.picture().getPixel(north[0] - 3, north[1] - 3));
 
 			AppDriver.choose(select(app, "Anchorage"), "Activate alarm");
 			AppDriver.choose(AppDriver.latestAlert(), "Anchorage entry");
 			assertTrue(app.server.alarms().get(1).active);
-			assertTrue(app.picture().getPixel(north[0] - 3, north[1] - 5) != CHART_COLOUR);
+			assertTrue(app.picture().getPixel(north[0] - 3, north[1] - 3) != CHART_COLOUR);
 		}
 	}
 

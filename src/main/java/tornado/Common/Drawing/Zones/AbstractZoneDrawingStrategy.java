@@ -16,8 +16,8 @@ public abstract class AbstractZoneDrawingStrategy implements IZoneDrawingStrateg
         SPOINT sp2 = new SPOINT(screenPoint.x + d, screenPoint.y + d);
         SPOINT sp3 = new SPOINT(screenPoint.x + d, screenPoint.y - d);
         SPOINT sp4 = new SPOINT(screenPoint.x - d, screenPoint.y + d);
-        layer.addShape(shapeFactory.createLine(sp1, sp3, zoneStyle));
-        layer.addShape(shapeFactory.createLine(sp2, sp4, zoneStyle));
+        layer.addShape(shapeFactory.createLine(sp1, sp2, zoneStyle));
+        layer.addShape(shapeFactory.createLine(sp3, sp4, zoneStyle));
     }
 
     protected void drawLabel(SPOINT sp, IShapeCreatableLayer layer, IAbstractShapeFactory factory, IShapeStyle labelStyle, String name) {

@@ -72,11 +72,11 @@ public class TileMatrix {
     private void initialize() {
         Xy centerPixelXy = TileSystem.latLongToPixelXY(centerLat, centerLon, zoomLevel);
 
-        int left = centerPixelXy.x - (int) Math.ceil(requestedWidth / 2);
-        int right = centerPixelXy.x + (int) Math.ceil(requestedWidth / 2) - 1;
-        int top = centerPixelXy.y - (int) Math.ceil(requestedHeight / 2);
+        int left = centerPixelXy.x - (int) Math.ceil(requestedWidth / 2.0);
+        int right = centerPixelXy.x + (int) Math.ceil(requestedWidth / 2.0) - 1;
+        int top = centerPixelXy.y - (int) Math.ceil(requestedHeight / 2.0);
         if (top < 0) top = 0;
-        int bottom = centerPixelXy.y + (int) Math.ceil(requestedHeight / 2) - 1;
+        int bottom = centerPixelXy.y + (int) Math.ceil(requestedHeight / 2.0) - 1;
         if (bottom >= TileSystem.getMapSize(zoomLevel)) bottom = TileSystem.getMapSize(zoomLevel) - 1;
 
         Xy topLeft = TileSystem.pixelXYToTileXY(left, top);
@@ -98,8 +98,9 @@ public class TileMatrix {
             tiles.add(tilesRow);
         }
 
-        adjustedHeight = tiles.size() * TileSystem.getTileSize();
-        adjustedWidth = tiles.get(0).size() * TileSystem.getTileSize();
+        // the outer list holds the columns, each inner list a column's tiles
+        adjustedWidth = tiles.size() * TileSystem.getTileSize();
+        adjustedHeight = tiles.get(0).size() * TileSystem.getTileSize();
 
         Xy topLeftPixelXy = TileSystem.tileXYToPixelXY(topLeft.x, topLeft.y);
         centerPoint = new SPOINT(centerPixelXy.x - topLeftPixelXy.x, centerPixelXy.y - topLeftPixelXy.y);

@@ -127,9 +127,10 @@ public class PinHelper
 
 	public static EPin fromAngle(double angleInRadians)
 	{
-		double angle = angleInRadians % (2 * Math.PI);
+		// in [0, 2 pi): a negative angle turns the other way round
+		double angle = (angleInRadians % (2 * Math.PI) + 2 * Math.PI) % (2 * Math.PI);
 		EPin pin;
-		if((angle >= 0.0 && angle <= Math.PI / 8) || (angle < 0.0 && angle > 15 * Math.PI / 8))
+		if((angle >= 0.0 && angle <= Math.PI / 8) || angle > 15 * Math.PI / 8)
 		{
 			pin = EPin.MiddleRight;
 		}
