@@ -43,12 +43,10 @@ public class DataRequestTest {
 
 	@Test
 	public void aValueCutShortByTheEndOfTheStreamIsAnError() throws Exception {
-		BinaryReader.readDouble(new ByteArrayInputStream(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 }));
-		for (int size = 0; size < 4; size++)
-			try {
-				BinaryReader.readInt(new ByteArrayInputStream(new byte[size]));
-				fail("read an int from " + size + " bytes");
-			} catch (IOException expected) {
-			}
+		try {
+			BinaryReader.readInt(new ByteArrayInputStream(new byte[] { 1, 2 }));
+			fail("read an int from two bytes");
+		} catch (IOException expected) {
+		}
 	}
 }

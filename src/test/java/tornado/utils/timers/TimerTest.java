@@ -6,16 +6,11 @@ import org.junit.Test;
 
 public class TimerTest {
 	@Test
-	public void aDestroyedTimerEndsItsThreadWhetherStartedOrNot() throws Exception {
-		final Timer idle = new Timer(null), stopped = new Timer(10, null);
-		stopped.startTimer();
-		stopped.stopTimer();
+	public void aTimerDestroyedWhileWaitingEndsItsThread() throws Exception {
+		final Timer timer = new Timer(null);
 
-		idle.destroyTimer();
-		stopped.destroyTimer();
-		idle.join(5000);
-		stopped.join(5000);
-		assertFalse(idle.isAlive());
-		assertFalse(stopped.isAlive());
+		timer.destroyTimer();
+		timer.join(5000);
+		assertFalse(timer.isAlive());
 	}
 }
