@@ -261,8 +261,7 @@ public class Urls {
 		try {
 			UrlShower
 					.getShower()
-					.showDocument(String.format(
-							"Content/FMO/SsasManagementPage.aspx"));
+					.showDocument("Content/FMO/SsasManagementPage.aspx");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

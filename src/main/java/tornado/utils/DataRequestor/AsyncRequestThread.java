@@ -23,12 +23,12 @@ class AsyncRequestThread extends Thread {
 	public void run() {
 		if (callbackObject != null) {
 			synchronized(callbackObject) {
-				rrun();
+				runInternal();
 			}
-		} else rrun();
+		} else runInternal();
 	}
 	
-	private void rrun() {
+	private void runInternal() {
 		int counter;
 		DataRequest dr = null;
 		try {

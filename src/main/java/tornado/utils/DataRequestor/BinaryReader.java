@@ -55,12 +55,10 @@ public class BinaryReader {
 		synchronized (Temp) {
 			read(in, Temp, 4);
 
-			int i = ((Temp[3] & 0xFF) << 24) +
+			return ((Temp[3] & 0xFF) << 24) +
 					((Temp[2] & 0xFF) << 16) +
 					((Temp[1] & 0xFF) << 8) +
 				    (Temp[0] & 0xFF);
-		
-			return i;
 		}
 	}
 
@@ -71,7 +69,7 @@ public class BinaryReader {
 		synchronized (Temp) {
 			read(in, Temp);
 		
-			long l = 
+			return
 				((long)(Temp[7] & 0xFF) << 56) +
 				((long)(Temp[6] & 0xFF) << 48) +
 				((long)(Temp[5] & 0xFF) << 40) +
@@ -81,8 +79,6 @@ public class BinaryReader {
 				((long)(Temp[2] & 0xFF) << 16) +
 				((long)(Temp[1] & 0xFF) << 8) +
 					(Temp[0] & 0xFF);
-			
-			return l;
 		}
 	}
 
@@ -93,8 +89,7 @@ public class BinaryReader {
 		synchronized (Temp) {
 			read(in, Temp, 2);
 
-			short s = (short)(((short)(Temp[1] & 0xFF) << 8) + (short)(Temp[0] & 0xFF));
-			return s;
+			return (short)(((Temp[1] & 0xFF) << 8) + (Temp[0] & 0xFF));
 		}
 	}
 
@@ -138,26 +133,26 @@ public class BinaryReader {
 			read7BitEncodedInt()
 	=======================================*/
 	private static int read7BitEncodedInt(final InputStream in) throws IOException {
-		int num = 0;
-		int num2 = 0;
-		int num3;
+		int value = 0;
+		int shift = 0;
+		int b;
 
 		do {
-			if (num2 == 0x23)
+			if (shift == 0x23)
 			{
 				throw new IOException("Bad format of 7-Bit encoded int");
 			}
 
-			num3 = in.read();
-			if (num3 == -1) {
+			b = in.read();
+			if (b == -1) {
 				throw new IOException("Unexpected end of stream");
 			}
 
-			num |= (num3 & 0x7f) << num2;
-			num2 += 7;
-		} while ((num3 & 0x80) != 0);
+			value |= (b & 0x7f) << shift;
+			shift += 7;
+		} while ((b & 0x80) != 0);
 
-		return num;
+		return value;
 	}
 
 	/*================================================================
@@ -182,8 +177,7 @@ public class BinaryReader {
 	public static Date readDateTime(final InputStream is)
 			throws IOException, ParseException {
 		
-		long epohMilliseconds = readLong(is);
-		return new Date(epohMilliseconds);
+		return new Date(readLong(is));
 	}
 
 	/*================================================================
@@ -195,7 +189,7 @@ public class BinaryReader {
 		boolean hasValue = readBool(is);
 		Double ret = null;
 		
-		if (hasValue == true) {
+		if (hasValue) {
 			ret = readDouble(is);
 		}
 		return ret;
@@ -210,7 +204,7 @@ public class BinaryReader {
 		boolean hasValue = readBool(is);
 		Integer ret = null;
 		
-		if (hasValue == true) {
+		if (hasValue) {
 			ret = readInt(is);
 		}
 		return ret;
@@ -225,7 +219,7 @@ public class BinaryReader {
 		boolean hasValue = readBool(is);
 		Date ret = null;
 		
-		if (hasValue == true) {
+		if (hasValue) {
 			ret = readDateTime(is);
 		}
 		return ret;

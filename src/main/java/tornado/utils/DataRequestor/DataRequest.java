@@ -99,15 +99,14 @@ public class DataRequest extends LoadedStream {
 		RequestParameters aRequestParameters, IRequestEventHook aEventHook) {
 		
 		DataRequest req = new DataRequest(aRequestString);
-		IRequestEventHook eventHook = aEventHook;
 		
 		try {
-			eventHook.reportStart(aRequestString);
-			req.doRequest(aRequestParameters, eventHook);
+			aEventHook.reportStart(aRequestString);
+			req.doRequest(aRequestParameters, aEventHook);
 			req.setLastException(null);
-			eventHook.reportSuccess();
+			aEventHook.reportSuccess();
 		} catch (Exception e) {
-			handleException(e, req, eventHook);
+			handleException(e, req, aEventHook);
 			req.setLastException(e);
 		}
 		
@@ -222,10 +221,9 @@ public class DataRequest extends LoadedStream {
 	}
 	
 	private URL createUrl(String aRequestString) throws URISyntaxException, MalformedURLException {
-		URL url = SessionInfo.getBaseUrl() != null
+		return SessionInfo.getBaseUrl() != null
 				? new URL(SessionInfo.getBaseUrl(), aRequestString)
 				: new URL(aRequestString);
-		return url;
 	}
 	
 	private URI createUri(URL anUrl) throws UnsupportedEncodingException, MalformedURLException, URISyntaxException {

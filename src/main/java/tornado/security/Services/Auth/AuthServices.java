@@ -74,7 +74,7 @@ public class AuthServices
 		DataRequest request = DataRequest.createDataRequest(String.format("logonff/ApplicationLogin.ashx?RequestName=%s", LoginCommand.UpdateLogin));
 		if (request.getReturnData() < 0) 
 		{
-			System.out.println(String.format("User session has not been checked."));
+			System.out.println("User session has not been checked.");
 			code = EnumLogonResultCode.Failed;
 		}
 		else
@@ -161,8 +161,7 @@ public class AuthServices
 		String accessKey = BinaryReader.readString(stream);
 		
 		String encodedResourceUri = URLEncoder.encode(resourceUri, "UTF-8");
-		String resultUri = String.format("%sServices/Auth/FastLogin.ashx?Command=UseKey&key=%s&goto=%s", baseUrl, accessKey, encodedResourceUri);
-		return resultUri;
+		return String.format("%sServices/Auth/FastLogin.ashx?Command=UseKey&key=%s&goto=%s", baseUrl, accessKey, encodedResourceUri);
 	}
 
 	/** The user name and password as form fields of a POST body, so that no URL carries them. */

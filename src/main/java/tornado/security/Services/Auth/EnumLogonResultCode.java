@@ -13,9 +13,8 @@ public enum EnumLogonResultCode
 	
 	public static EnumLogonResultCode GetValue(int id)
 	{
-		for(Object obj: values())
+		for(EnumLogonResultCode code: values())
 		{
-			EnumLogonResultCode code = (EnumLogonResultCode)obj;
 			if(code.ordinal() == id)
 				return code;			
 		}
