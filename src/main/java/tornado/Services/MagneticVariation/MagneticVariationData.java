@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import tornado.Common.Entities.IPositionData;
+import tornado.charts.math.CrtAux;
 
 public class MagneticVariationData implements IPositionData {
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -60,12 +61,12 @@ public class MagneticVariationData implements IPositionData {
 
     @Override
     public double getLat100Sec() {
-        return lat*60*60*100;
+        return lat*CrtAux.GEO_1_DEG;
     }
 
     @Override
     public double getLon100Sec() {
-        return lon*60*60*100;
+        return lon*CrtAux.GEO_1_DEG;
     }
 
     @Override

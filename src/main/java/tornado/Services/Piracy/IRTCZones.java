@@ -5,6 +5,7 @@ import java.util.List;
 
 import tornado.Zones.PolygonZone;
 import tornado.charts.editor.CEdPointIO;
+import tornado.charts.math.CrtAux;
 
 public class IRTCZones {
     public static final List<PolygonZone> ZONES = new ArrayList<>();
@@ -65,11 +66,11 @@ public class IRTCZones {
         }
 
         public double getLat100Sec(){
-            return lat*60*60*100;
+            return lat*CrtAux.GEO_1_DEG;
         }
 
         public double getLon100Sec(){
-            return lon*60*60*100;
+            return lon*CrtAux.GEO_1_DEG;
         }
     }
 }

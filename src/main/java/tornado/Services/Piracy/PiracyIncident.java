@@ -3,6 +3,7 @@ package tornado.Services.Piracy;
 import java.util.Date;
 
 import tornado.Common.Entities.IPositionData;
+import tornado.charts.math.CrtAux;
 
 public class PiracyIncident implements IPositionData {
     private String incidentNumber;
@@ -139,12 +140,12 @@ public class PiracyIncident implements IPositionData {
 
     @Override
     public double getLat100Sec() {
-        return lat*(60*60*100);
+        return lat*CrtAux.GEO_1_DEG;
     }
 
     @Override
     public double getLon100Sec() {
-        return lon*(60*60*100);
+        return lon*CrtAux.GEO_1_DEG;
     }
 
     @Override

@@ -2,6 +2,7 @@ package tornado.Services.Ports;
 
 import java.io.InputStream;
 
+import tornado.charts.math.CrtAux;
 import tornado.utils.DataRequestor.BinaryReader;
 import tornado.utils.DataRequestor.ErrorCheckingStreamProcessor;
 
@@ -14,8 +15,8 @@ public class ExtendedPortProcessor extends ErrorCheckingStreamProcessor<Extended
         if (hasPort) {
             port = new ExtendedPort();
             port.setPortName(BinaryReader.readString(stream));
-            port.setLat100sec((int) (BinaryReader.readDouble(stream) * 360000.0));
-            port.setLon100sec((int) (BinaryReader.readDouble(stream) * 360000.0));
+            port.setLat100sec((int) (BinaryReader.readDouble(stream) * CrtAux.GEO_1_DEG));
+            port.setLon100sec((int) (BinaryReader.readDouble(stream) * CrtAux.GEO_1_DEG));
             port.setHarborSize(BinaryReader.readString(stream));
             port.setHarborType(BinaryReader.readString(stream));
             port.setShelterType(BinaryReader.readString(stream));

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import tornado.charts.math.CrtAux;
 import tornado.utils.DataRequestor.BinaryReader;
 import tornado.utils.DataRequestor.ErrorCheckingStreamProcessor;
 
@@ -44,8 +45,8 @@ public class PortsStreamProcessor extends ErrorCheckingStreamProcessor<PortsInfo
         for (int i = 0; i < portCount; i++) {
             int portId = BinaryReader.readInt(stream);
             String portName = BinaryReader.readString(stream);
-            int lat100sec = (int) (BinaryReader.readDouble(stream) * 360000.0);
-            int lon100sec = (int) (BinaryReader.readDouble(stream) * 360000.0);
+            int lat100sec = (int) (BinaryReader.readDouble(stream) * CrtAux.GEO_1_DEG);
+            int lon100sec = (int) (BinaryReader.readDouble(stream) * CrtAux.GEO_1_DEG);
             int countryCode = BinaryReader.readInt(stream);
             int regionCode = BinaryReader.readInt(stream);
 

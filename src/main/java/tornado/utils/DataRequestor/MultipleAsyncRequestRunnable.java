@@ -45,7 +45,7 @@ public class MultipleAsyncRequestRunnable implements Runnable
 
     private void issueRequest(String urlString)
     {
-        int tryCount = 3;
+        int tryCount = RequestParameters.DEFAULT_TRY_COUNT;
         String lastErrorMessage = "Request failed";
         if(parameters.getTryCount() > 0){
             tryCount = parameters.getTryCount();

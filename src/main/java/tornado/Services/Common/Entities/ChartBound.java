@@ -2,14 +2,15 @@ package tornado.Services.Common.Entities;
 
 import java.util.ArrayList;
 
+import tornado.charts.math.CrtAux;
 import tornado.charts.math.GPOINT;
 
 public class ChartBound {
     private ArrayList<GPOINT> points = new ArrayList<>();
 
     public static ChartBound fromLatLon(double latB, double lonB, double latE, double lonE){
-        GPOINT pointB = new GPOINT(latB * 3600 * 100, lonB * 3600 * 100);
-        GPOINT pointE = new GPOINT(latE * 3600 * 100, lonE * 3600 * 100);
+        GPOINT pointB = new GPOINT(latB * CrtAux.GEO_1_DEG, lonB * CrtAux.GEO_1_DEG);
+        GPOINT pointE = new GPOINT(latE * CrtAux.GEO_1_DEG, lonE * CrtAux.GEO_1_DEG);
         return new ChartBound(pointB, pointE);
     }
 
