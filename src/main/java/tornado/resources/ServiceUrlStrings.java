@@ -54,7 +54,7 @@ public final class ServiceUrlStrings
 	public static final String GetUsingWmsServers = "Services/Charts/GetUsingWmsServers.ashx";
 	public static final String GetBelrinixTileToken = "Services/Charts/GetBelrinixTileToken.ashx";
 	
-	public static final String WaveServiceServiceEndpointUrl = "Belrinix.Tornado.WaveHandler.aspx";
+	public static final String WaveServiceEndpointUrl = "Belrinix.Tornado.WaveHandler.aspx";
 	public static final String LoadVesselServiceSettings = "Services/Vessels/VesselServiceSettings.ashx";
 	
 	

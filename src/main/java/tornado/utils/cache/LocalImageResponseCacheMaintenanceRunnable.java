@@ -13,7 +13,7 @@ public class LocalImageResponseCacheMaintenanceRunnable implements Runnable {
     private static final int MAX_CACHE_SIZE_IN_BYTES = 200 * 1024 * 1024;
     private static final int MAX_FILES_COUNT = 10000;
 
-    private FileByDateDateComparator fileByDateDateComparator = new FileByDateDateComparator();
+    private FileByDateComparator fileByDateComparator = new FileByDateComparator();
     private File cacheDir;
 
     public LocalImageResponseCacheMaintenanceRunnable(File cacheDir) {
@@ -67,7 +67,7 @@ public class LocalImageResponseCacheMaintenanceRunnable implements Runnable {
         if(cacheDirSizeInBytes >= MAX_CACHE_SIZE_IN_BYTES) {
             double spaceToBeErased = cacheDirSizeInBytes - (MAX_CACHE_SIZE_IN_BYTES * 0.7);
             File[] files = cacheDir.listFiles();
-            Arrays.sort(files, fileByDateDateComparator);
+            Arrays.sort(files, fileByDateComparator);
             int i = 0;
             while(spaceToBeErased > 0) {
                 long length = files[i].length();
@@ -87,7 +87,7 @@ public class LocalImageResponseCacheMaintenanceRunnable implements Runnable {
     private void shrinkToMaxCacheFilesCount() {
         File[] files = cacheDir.listFiles();
         if(files.length > MAX_FILES_COUNT) {
-            Arrays.sort(files, fileByDateDateComparator);
+            Arrays.sort(files, fileByDateComparator);
             for(int i = 0; i<files.length - MAX_FILES_COUNT; i++) {
                 files[i].delete();
             }
@@ -112,7 +112,7 @@ public class LocalImageResponseCacheMaintenanceRunnable implements Runnable {
         return size;
     }
 
-    private class FileByDateDateComparator implements Comparator<File> {
+    private class FileByDateComparator implements Comparator<File> {
         @Override
         public int compare(File o1, File o2) {
             long diff = o1.lastModified() - o2.lastModified();

@@ -7,7 +7,7 @@ public class SoftwareDescDefaultExtractor implements ISoftwareDescExtractor {
     private final String UNKNOWN = "[unknown]";
 
     public final String SOFTWARE_VERSION    = UNKNOWN;
-    public final String SOFTWARE_VENDOR_TITLE = UNKNOWN;
+    public final String SOFTWARE_TITLE      = UNKNOWN;
     public final String SOFTWARE_VENDOR     = UNKNOWN;
     public final String SOFTWARE_COPYRIGHT  = UNKNOWN;
 
@@ -20,7 +20,7 @@ public class SoftwareDescDefaultExtractor implements ISoftwareDescExtractor {
     @Override
     public String getSoftwareName()
     {
-        return SOFTWARE_VENDOR_TITLE;
+        return SOFTWARE_TITLE;
     }
 
     @Override

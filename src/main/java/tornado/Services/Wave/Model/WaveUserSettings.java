@@ -4,14 +4,14 @@ import java.util.List;
 
 public class WaveUserSettings {
 
-    public void setSelectedParameterIndices(List<Integer> list) {
-        selectedParameterIndices = list;
+    public void setSelectedParameterIds(List<Integer> list) {
+        selectedParameterIds = list;
     }
 
     public List<Integer> getSelectedParameterIds() {
-        return selectedParameterIndices;
+        return selectedParameterIds;
     }
 
-    private List<Integer> selectedParameterIndices;
+    private List<Integer> selectedParameterIds;
 
 }
