@@ -356,9 +356,9 @@ public class MonitoringActivity extends Activity implements ILoginDialogListener
 		}
 		
 		//Extra Servers list
-		final String seredServer = settings.getString("Server", applicationSettings.getDefaultApplicationUrl());
-		if (!applicationSettings.getDefaultApplicationUrl().equals(seredServer))
-			serverList.add(seredServer);
+		final String savedServer = settings.getString("Server", applicationSettings.getDefaultApplicationUrl());
+		if (!applicationSettings.getDefaultApplicationUrl().equals(savedServer))
+			serverList.add(savedServer);
 		serverList.remove(applicationSettings.getApplicationUrl());
 		editor.putString("ExtraServers", serverList.toString());
 		

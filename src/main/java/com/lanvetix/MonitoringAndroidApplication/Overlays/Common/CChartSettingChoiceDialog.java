@@ -24,18 +24,18 @@ public class CChartSettingChoiceDialog extends CAlertDialog
 	{
 		final ILayerManager layersManager = chartPanel.getChartManager().getCurrentChartProvider().getLayerManager();
 		String[] layerNames = new String[layersManager.getCount()];
-		boolean[] visibleLayersNums = new boolean[layersManager.getCount()];
+		boolean[] visibleLayers = new boolean[layersManager.getCount()];
 		
 		for(int i = 0; i < layerNames.length; i++)
 		{
 			layerNames[i] = layersManager.getLayerTitle(i);
-			visibleLayersNums[i] = layersManager.getIsLayerEnabled(i);
+			visibleLayers[i] = layersManager.getIsLayerEnabled(i);
 		}
 
 		builder.setTitle(R.string.chart_pick_a_visible_chart_layers_dlg_title);
 		builder.setMultiChoiceItems(
 				layerNames, 
-				visibleLayersNums,
+				visibleLayers,
 				new DialogInterface.OnMultiChoiceClickListener() {				
 						@Override
 						public void onClick(DialogInterface dlg, int layerNum, boolean visible) {

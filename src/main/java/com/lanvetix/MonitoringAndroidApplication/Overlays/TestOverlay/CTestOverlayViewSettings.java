@@ -18,7 +18,7 @@ public class CTestOverlayViewSettings {
 
 	public void setDrawLoadingInfo(boolean drawLoadingInfo) {
 		this.drawLoadingInfo = drawLoadingInfo;
-		notifyTrackSetUpdated();
+		notifySettingsChanged();
 	}
 
 	public void attach(ITestOverlayViewSettingsListener o) {
@@ -29,7 +29,7 @@ public class CTestOverlayViewSettings {
 		observers.remove(o);
 	}
 
-	private void notifyTrackSetUpdated() {
+	private void notifySettingsChanged() {
 		for (ITestOverlayViewSettingsListener o : observers)
 			o.onSettingsChanged();
 	}

@@ -15,12 +15,12 @@ public class CTestOverlayViewSettingsDialog extends CAlertDialog {
 	}
 
 	@Override
-	protected void build(AlertDialog.Builder dialogBilder) {
+	protected void build(AlertDialog.Builder builder) {
 		CharSequence[] items = { getContext().getString(R.string.test_options_show_verbose_information) };
 		boolean[] checkedItems = { testOverlayViewSettings.isDrawLoadingInfo() };
 
-		dialogBilder.setTitle(R.string.test_pick_a_view_settings_dlg_title);
-		dialogBilder.setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+		builder.setTitle(R.string.test_pick_a_view_settings_dlg_title);
+		builder.setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
 			public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 				switch (which) {
 				case 0:

@@ -27,9 +27,9 @@ public class CWeatherOverlay extends CBaseOverlay implements IShapesCreator, IWe
     private final CAndroidRasterChart androidRasterChart =
             new CAndroidRasterChart();
 
-    public CWeatherOverlay(CAndroidBitmapLayer alayer, ICrtView<Canvas> ccrtView) {
-        weatherLayer = alayer;
-        crtView = ccrtView;
+    public CWeatherOverlay(CAndroidBitmapLayer weatherLayer, ICrtView<Canvas> crtView) {
+        this.weatherLayer = weatherLayer;
+        this.crtView = crtView;
         this.weatherManager = new WeatherManager(this.crtView, new WeatherSettings(), ECrtImageFormat.Png);
         this.weatherManager.attach(this);
     }

@@ -35,9 +35,9 @@ public class CWeatherSettingsDialog extends CAlertDialog {
         items[0] = "Show Weather";
         checked[0] = s.isShowWeather();
 
-        for (int fc = 0; fc < params.length; ++fc) {
-            items[fc + 1] = params[fc].getFullName();
-            checked[fc + 1] = params[fc].Onff;
+        for (int i = 0; i < params.length; ++i) {
+            items[i + 1] = params[i].getFullName();
+            checked[i + 1] = params[i].Onff;
         }
 
         _builder.setTitle(R.string.weather_weather_view_settings_dlg_title);

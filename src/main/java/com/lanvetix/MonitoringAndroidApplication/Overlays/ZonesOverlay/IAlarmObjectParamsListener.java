@@ -1,5 +1,5 @@
 package com.lanvetix.MonitoringAndroidApplication.Overlays.ZonesOverlay;
 
 public interface IAlarmObjectParamsListener {
-    void onAlarmObjectParamsChanged(String name, String description, String type, String comment, double depth);
+    void onAlarmObjectParamsChanged(String name, String text, String eMail, String phone, double distance);
 }

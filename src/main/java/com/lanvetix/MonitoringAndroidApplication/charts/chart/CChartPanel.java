@@ -128,8 +128,8 @@ public class CChartPanel implements ICrtView<Canvas>, IChartRequesterObserver, I
 
         try {
 			onFinishedAsyncRequest(asyncCompletedEventArgs.getResult());
-		} catch (final Exception ignore) {
-			onErrorAsyncRequest((asyncCompletedEventArgs.getError() != null ? asyncCompletedEventArgs.getError() : ignore).getMessage());
+		} catch (final Exception ex) {
+			onErrorAsyncRequest((asyncCompletedEventArgs.getError() != null ? asyncCompletedEventArgs.getError() : ex).getMessage());
         }
     }
 	

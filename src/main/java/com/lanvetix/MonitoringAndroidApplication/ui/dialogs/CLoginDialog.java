@@ -44,11 +44,11 @@ public class CLoginDialog extends CDialog implements View.OnClickListener {
         editTextUrl.setText(applicationSettings.getApplicationUrl());
         editTextUser.requestFocus();
 
-        Button button = (Button) findViewById(R.id.sign_in_button_ok);
-        button.setOnClickListener(this);
+        Button okButton = (Button) findViewById(R.id.sign_in_button_ok);
+        okButton.setOnClickListener(this);
 
-        Button button1 = (Button) findViewById(R.id.sign_in_button_cancel);
-        button1.setOnClickListener(this);
+        Button cancelButton = (Button) findViewById(R.id.sign_in_button_cancel);
+        cancelButton.setOnClickListener(this);
     }
 
     @Override
