@@ -168,12 +168,12 @@ public class ServiceManager<T extends IManagerUI> {
         }
         
         if(serviceObj == null){
-        	System.err.printf(String.format("Service [%s] will not be activated.\n This service does not exist.\n", name));
+        	System.err.printf("Service [%s] will not be activated.\n This service does not exist.\n", name);
         	return;
         }
 		
         if (serviceObj.StartUI()) {
-			System.out.printf(String.format("Service [%s] will be activated.\n", name));
+			System.out.printf("Service [%s] will be activated.\n", name);
 			MemoryUtils.printMemoryInfo();
 			
 			// after current service close, unless it is the one activated
@@ -188,7 +188,7 @@ public class ServiceManager<T extends IManagerUI> {
 				notifyServiceActivated(getActiveService());
 			}
 			
-			System.out.printf(String.format("Service [%s] is activated.\n", name));
+			System.out.printf("Service [%s] is activated.\n", name);
 			MemoryUtils.printMemoryInfo();
 		}
 		

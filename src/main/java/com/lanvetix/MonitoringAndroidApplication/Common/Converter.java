@@ -2,6 +2,7 @@ package com.lanvetix.MonitoringAndroidApplication.Common;
 
 import android.location.Location;
 
+import tornado.charts.math.CrtAux;
 import tornado.charts.math.GPOINT;
 
 public class Converter
@@ -9,7 +10,7 @@ public class Converter
 	public static GPOINT location2GPOINT(Location location)
 	{	
 		return  new GPOINT
-				(location.getLatitude() * 60 * 60 * 100,
-				 location.getLongitude() * 60 * 60 * 100);
+				(location.getLatitude() * CrtAux.GEO_1_DEG,
+				 location.getLongitude() * CrtAux.GEO_1_DEG);
 	}
 }

@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.lanvetix.MonitoringAndroidApplication.CAppController;
-import com.lanvetix.MonitoringAndroidApplication.IAppController;
 
 import tornado.charts.math.SPOINT;
 import tornado.ui.managers.BaseManagerUI;
@@ -47,7 +46,6 @@ public abstract class CBaseOverlay extends BaseManagerUI
 	
 	public Context getContext()
 	{
-		IAppController appController = CAppController.getInstance();
-		return appController.getContext();
+		return CAppController.getInstance().getContext();
 	}
 }

@@ -32,8 +32,8 @@ public class CMyDeviceLocationOverlay extends CBaseOverlay implements IShapesCre
 
 	private boolean isGoto;
 	
-	private LocationReceiver myGpsLocationReceiver = new LocationReceiver("gps");
-	private LocationReceiver myNetworkLocationReceiver = new LocationReceiver("network");
+	private LocationReceiver myGpsLocationReceiver = new LocationReceiver(LocationManager.GPS_PROVIDER);
+	private LocationReceiver myNetworkLocationReceiver = new LocationReceiver(LocationManager.NETWORK_PROVIDER);
 	private final ICrtView<Canvas> crtView;
 	private final CLayer<Canvas> phantom;
 
@@ -193,7 +193,7 @@ public class CMyDeviceLocationOverlay extends CBaseOverlay implements IShapesCre
 		}
 		public void onProviderEnabled(String provider) {
 		}
-		public void onStatusChanged(String arg0, int arg1, Bundle arg2) {	
+		public void onStatusChanged(String provider, int status, Bundle extras) {	
 		}
 		public Location getLocation() {
 			return location;

@@ -7,6 +7,8 @@ import android.widget.ArrayAdapter;
 import com.lanvetix.MonitoringAndroidApplication.R;
 import com.lanvetix.MonitoringAndroidApplication.ui.dialogs.CAlertDialog;
 
+import tornado.utils.datetime.DateUtils;
+
 public class CTimeIntervalChoiceDialog extends CAlertDialog
 {
 
@@ -50,13 +52,13 @@ public class CTimeIntervalChoiceDialog extends CAlertDialog
 		switch(item)
 		{
 			case 0:
-				seconds = 24 * 3600;
+				seconds = DateUtils.DAY_SECONDS;
 				break;
 			case 1:
-				seconds = 7 * 24 * 3600;
+				seconds = DateUtils.WEEK_SECONDS;
 				break;
 			case 2:
-				seconds = 30 * 24 * 3600;
+				seconds = DateUtils.MONTH_SECONDS;
 				break;
 		}
 		return seconds;

@@ -46,7 +46,7 @@ class CVesselChoiceDialog extends CAlertDialog
 			{
 				if(listener != null)
 				{
-					listener.onActiveVesselChanged((Vessel)adapter.getItem(item));
+					listener.onActiveVesselChanged(adapter.getItem(item));
 				}
 				dialog.dismiss();
 			}
@@ -74,7 +74,7 @@ class CVesselChoiceDialog extends CAlertDialog
 		@Override
 		public int getItemViewType(int position)
 		{
-			Vessel vessel = (Vessel)getItem(position);
+			Vessel vessel = getItem(position);
 
 			return selectedVessel != null && vessel.getId() == selectedVessel.getId()
 					? TYPE_ITEM_COLORED : TYPE_ITEM_NORMAL;

@@ -25,8 +25,7 @@ public class CAndroidBelrinixPictDecoder extends CBelrinixPictDecoder implements
     @Override
     public boolean decode(InputStream is, int height, int width) {
         beforeDecoding();
-        boolean s = super.decode(is, height, width);
-        if (!s)
+        if (!super.decode(is, height, width))
             return false;
 
         bitmap = createBitmap(this.getData(), palette.getRgb(), height, width);
@@ -40,7 +39,7 @@ public class CAndroidBelrinixPictDecoder extends CBelrinixPictDecoder implements
         int[] raw = new int[height * width];
 
         for (int i = 0; i < height * width; i++)
-            raw[i] = 0xFF000000 | palette[(int) (src[i] & 0xFF)];
+            raw[i] = 0xFF000000 | palette[src[i] & 0xFF];
 
         bitmap = Bitmap.createBitmap(raw, 0, width, width, height, Bitmap.Config.ARGB_8888);
         return bitmap;

@@ -21,7 +21,7 @@ class CZoomStrategy {
     public float calculateZoom() {
         float oldDist = getOldDist();
         float newDist = getNewDist();
-        float coef = ( (newDist / oldDist ) );
+        float coef = newDist / oldDist;
         Log.d("ChartPanel:ZOOM", String.format("coef= %f OLD_DIST=%f NEW_DIST=%f N_X1=%f N_Y1=%f N_X2=%f N_Y2=%f",
                 coef, oldDist, newDist, deTouchX1, deTouchY1, deTouchX2, deTouchY2));
         return coef;

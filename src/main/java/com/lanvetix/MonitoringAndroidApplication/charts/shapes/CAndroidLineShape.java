@@ -21,7 +21,7 @@ public class CAndroidLineShape extends CBaseLineShape implements IDrawableShape<
         paint.setColor(this.style.getColor());
         paint.setStyle(Paint.Style.STROKE);
         if(style.getStrokeWidth() != 1) {
-            paint.setStrokeWidth((float)style.getStrokeWidth());
+            paint.setStrokeWidth(style.getStrokeWidth());
         }
         context.drawLine(x1, y1, x2, y2, paint);
 

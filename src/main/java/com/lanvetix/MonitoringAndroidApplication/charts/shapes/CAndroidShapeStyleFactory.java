@@ -1,5 +1,7 @@
 package com.lanvetix.MonitoringAndroidApplication.charts.shapes;
 
+import android.graphics.Color;
+
 import tornado.charts.shapes.EStrokeStyle;
 import tornado.charts.shapes.IShapeStyle;
 import tornado.charts.shapes.IShapeStyleFactoryImplementator;
@@ -7,11 +9,11 @@ import tornado.charts.shapes.IShapeStyleFactoryImplementator;
 public class CAndroidShapeStyleFactory implements IShapeStyleFactoryImplementator {
 
     public IShapeStyle createStyle() {
-        return createStyle(0xff000000);
+        return createStyle(Color.BLACK);
     }
 
     public IShapeStyle createStyle(int color) {
-        return createStyle(color, 0xFFFFFFFF);
+        return createStyle(color, Color.WHITE);
     }
 
     public IShapeStyle createStyle(int color, int backgroundColor) {

@@ -14,11 +14,10 @@ public class CProgressDialog extends ProgressDialog {
         setMessage(message);
     }
 
-    public static final int HONEYCOMB = 11 ;
     private static ContextThemeWrapper themeWrapper() {
         int sdk = Build.VERSION.SDK_INT;
         return new ContextThemeWrapper(CAppController.getInstance().getContext(),
-                (sdk >= HONEYCOMB ? R.style.progress_dialog_theme : R.style.progress_dialog_theme_old));
+                (sdk >= Build.VERSION_CODES.HONEYCOMB ? R.style.progress_dialog_theme : R.style.progress_dialog_theme_old));
     }
 
     
