@@ -12,7 +12,7 @@ public interface ITrackVisibleStateStorage {
 	 * Установить на показ трек судна
 	 * @param vessel трек которого надо показать
 	 */
-	public abstract void showTrack(IUAisVessel vessel,long trackLengthInMs);
+	public abstract void showTrack(IUAisVessel vessel,long trackTimeSpan);
 	/**
 	 * Убрать с показа трек судна
 	 * @param vessel трек которого необходимо убрать с показа

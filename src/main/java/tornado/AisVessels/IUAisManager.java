@@ -84,7 +84,7 @@ public interface IUAisManager extends ITargets<IUAisVessel>
     Возвращает трек судна, найденный по идентификатору mmsi
     */
     Vector<IPositionData> getTrack(Integer mmsi);
-    void loadTrack(IUAisVessel vessel,long trackLengthInMs);
+    void loadTrack(IUAisVessel vessel,long trackTimeSpan);
     
     /**
     Добавить наблюдателя другой списка треков

@@ -11,8 +11,8 @@ import tornado.utils.DataRequestor.BinaryReader;
 */
 class UAisBinaryStreamReader implements IUAisDataStreamReader
 {
-	private static int maxPositionMesssages = 0;
-	private static int maxInfoMesssages = 0;
+	private static int maxPositionMessages = 0;
+	private static int maxInfoMessages = 0;
 
 	@Override
     public Hashtable<Integer, UAisPositionMessage> readUAisPositionMessages(InputStream is) throws IOException
@@ -21,7 +21,7 @@ class UAisBinaryStreamReader implements IUAisDataStreamReader
         try
         {            
             long recNum = BinaryReader.readInt(is);
-            long l = getMaxPositionMesssages()==0 ? recNum : Math.min(recNum, getMaxPositionMesssages());
+            long l = getMaxPositionMessages()==0 ? recNum : Math.min(recNum, getMaxPositionMessages());
             for (long i = 0; i < l; i++)
             {
                 UAisPositionMessage message = UAisPositionMessage.ReadFromStream(is);
@@ -50,7 +50,7 @@ class UAisBinaryStreamReader implements IUAisDataStreamReader
         try
         {
             long recNum = BinaryReader.readInt(is);
-            long l = getMaxInfoMesssages()==0? recNum : Math.min(recNum, getMaxInfoMesssages());
+            long l = getMaxInfoMessages()==0? recNum : Math.min(recNum, getMaxInfoMessages());
             for (long i=0; i < l; i++)
             {
                 UAisInformationMessage message = UAisInformationMessage.ReadFromStream(is);
@@ -73,19 +73,19 @@ class UAisBinaryStreamReader implements IUAisDataStreamReader
         return UAisVesselTrackPointSet.ReadFromStream(is);
     }
 
-	public static void setMaxPositionMesssages(int maxPositionMesssages) {
-		UAisBinaryStreamReader.maxPositionMesssages = maxPositionMesssages;
+	public static void setMaxPositionMessages(int maxPositionMessages) {
+		UAisBinaryStreamReader.maxPositionMessages = maxPositionMessages;
 	}
 
-	public static void setMaxInfoMesssages(int maxInfoMesssages) {
-		UAisBinaryStreamReader.maxInfoMesssages = maxInfoMesssages;
+	public static void setMaxInfoMessages(int maxInfoMessages) {
+		UAisBinaryStreamReader.maxInfoMessages = maxInfoMessages;
 	}
 
-	public static int getMaxPositionMesssages() {
-		return maxPositionMesssages;
+	public static int getMaxPositionMessages() {
+		return maxPositionMessages;
 	}
 
-	public static int getMaxInfoMesssages() {
-		return maxInfoMesssages;
+	public static int getMaxInfoMessages() {
+		return maxInfoMessages;
 	}
 }

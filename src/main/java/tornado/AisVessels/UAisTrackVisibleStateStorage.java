@@ -69,12 +69,12 @@ public class UAisTrackVisibleStateStorage implements
 	}
 
 	@Override
-	public void showTrack(IUAisVessel vessel, long fromDateTime) {
+	public void showTrack(IUAisVessel vessel, long trackTimeSpan) {
 		if (!this.vesselsVisibleTracks.contains(vessel.getId()))
 			this.vesselsVisibleTracks.add(vessel.getId());
 
 		this.clean();
-		UAisManager.getInstance().loadTrack(vessel, fromDateTime);
+		UAisManager.getInstance().loadTrack(vessel, trackTimeSpan);
 	}
 
 

@@ -190,11 +190,11 @@ public class UAisVesselServiceSettings implements IUAisVesselServiceSettings {
 		return this.isViewInOtherServices;
 	}
 	private void init() {
-		initUserVesselSeviceSettings();
-		initVesselSeviceSettings();
+		initUserVesselServiceSettings();
+		initVesselServiceSettings();
 		loadDictionaryShipType2Color();
 	}
-	private void initUserVesselSeviceSettings() {
+	private void initUserVesselServiceSettings() {
 
 		DataRequest req = DataRequest.createDataRequest("Services/UAis/UAisUserVesselServiceSettings.ashx?Command=Load");
 		try {
@@ -204,7 +204,7 @@ public class UAisVesselServiceSettings implements IUAisVesselServiceSettings {
 			e.printStackTrace();
 		}		
 	}
-	private void initVesselSeviceSettings() {
+	private void initVesselServiceSettings() {
 		DataRequest req = DataRequest.createDataRequest("Services/UAis/UAisVesselServiceSettings.ashx");
 		if (req.getDataSize() != 0) {
 			try {

@@ -215,27 +215,27 @@ public class AlarmObjectManager implements IAsyncRequestListener, IAlarmObjectMa
 	}
 
 	static EAlarmTypes getAlarmType(IAlarmObject alarmObject){
-		EAlarmTypes types;
+		EAlarmTypes type;
 		if (alarmObject instanceof AlarmObjectIntersection){
-			types = EAlarmTypes.Intersection;
+			type = EAlarmTypes.Intersection;
 		}
 		else if (alarmObject instanceof AlarmObjectAway){
-			types = EAlarmTypes.Away;
+			type = EAlarmTypes.Away;
 		}
 		else if (alarmObject instanceof AlarmObjectApproach){
-			types = EAlarmTypes.Approach;
+			type = EAlarmTypes.Approach;
 		}
 		else if (alarmObject instanceof AlarmObjectExit){
-			types = EAlarmTypes.Exit;
+			type = EAlarmTypes.Exit;
 		}
 		else if (alarmObject instanceof AlarmObjectEntrance) {
-			types = EAlarmTypes.Entrance;
+			type = EAlarmTypes.Entrance;
 		}
 		else {
 			System.err.printf("Could not define type of alarm object. Unknown instance of alarm object:%s\r\n", alarmObject);
-			types = null;
+			type = null;
 		}
-		return types;
+		return type;
 	}	
 	
 	private static AlarmObject createAlarmObject(EAlarmTypes type){

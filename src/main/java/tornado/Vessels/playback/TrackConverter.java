@@ -79,7 +79,7 @@ public class TrackConverter
 		return convertedTrack;
 	}
 	
-	public static ArrayList<TrackPointEx> convert2(Collection<? extends IPositionData> positions)
+	public static ArrayList<TrackPointEx> convertPositions(Collection<? extends IPositionData> positions)
 	{
 		ArrayList<TrackPointEx> track = new ArrayList<>(positions.size());
 		for (IPositionData message : positions) 
@@ -93,7 +93,7 @@ public class TrackConverter
 		}
 		Collections.sort(track, new Comparator<TrackPointEx>() {
 			@Override
-			public int compare(tornado.Vessels.TrackPointEx o1, tornado.Vessels.TrackPointEx o2) {
+			public int compare(TrackPointEx o1, TrackPointEx o2) {
 				return o1.getDateTime().compareTo(o2.getDateTime());
 			};
 		});

@@ -92,7 +92,7 @@ public class VesselTrackPlaybackSource implements IPlaybackSource<VesselTrackFra
 		Collections.sort(track, new Comparator<TrackPointEx>()
 		{
 			@Override
-			public int compare(tornado.Vessels.TrackPointEx o1, tornado.Vessels.TrackPointEx o2)
+			public int compare(TrackPointEx o1, TrackPointEx o2)
 			{
 				return o1.getDateTime().compareTo(o2.getDateTime());
 			}

@@ -37,7 +37,7 @@ public class SurroundingUAisPlaybackShapesCreator
         {
             VesselDrawingSettings settings = getVesselDrawingSettings();
             LabelDrawingSettings drawingSettings = getLabelDrawingSettings();  
-            for (IUAisVessel vessel : ((SurroundingUAisFrame)frame).getVesselList())
+            for (IUAisVessel vessel : frame.getVesselList())
             {
                 int radius =
                     drawingStrategy.draw(new DrawingContext(layer, chartViewState, chartShapeFactory),

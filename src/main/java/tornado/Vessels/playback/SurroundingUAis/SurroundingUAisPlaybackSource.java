@@ -2,7 +2,6 @@ package tornado.Vessels.playback.SurroundingUAis;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class SurroundingUAisPlaybackSource implements IPlaybackSource<Surroundin
 	private void calculateUAisTracks(){
 		aisTrack.clear();
 		for(Integer mmsi : uAisData.getPositionMessages().keySet()){
-			aisTrack.put(mmsi, TrackConverter.convert2((Collection) uAisData.getPositionMessages().get(mmsi)));
+			aisTrack.put(mmsi, TrackConverter.convertPositions(uAisData.getPositionMessages().get(mmsi)));
         }
 	}
 	
@@ -86,9 +85,9 @@ public class SurroundingUAisPlaybackSource implements IPlaybackSource<Surroundin
 
 	private IUAisVessel createVessel(int mmsi, UAisInformationMessage informationMessage,
 			TrackPointEx position) throws Exception {
-		return new UAisVessel(informationMessage, toPositionMesssage(mmsi, position));
+		return new UAisVessel(informationMessage, toPositionMessage(mmsi, position));
 	}
-    private static UAisPositionMessage toPositionMesssage(int mmsi, TrackPointEx position){
+    private static UAisPositionMessage toPositionMessage(int mmsi, TrackPointEx position){
     	UAisPositionMessage positionMessage = new UAisPositionMessage();
     	positionMessage.setMmsi(mmsi);
     	positionMessage.setCog(position.getCourse());

@@ -18,19 +18,19 @@ public class VesselTrackWithSurroundingUAisPlaybackSource
 
     private SurroundingUAisFrame aisFrame;
     private VesselTrackFrame trackFrame;
-	private VesselTrackPlaybackSource source1;
-	private SurroundingUAisPlaybackSource source2;
+	private VesselTrackPlaybackSource trackSource;
+	private SurroundingUAisPlaybackSource aisSource;
 
-    public VesselTrackWithSurroundingUAisPlaybackSource(VesselTrackPlaybackSource s1, SurroundingUAisPlaybackSource s2){
-		source1 = s1;
-		source2 = s2;
+    public VesselTrackWithSurroundingUAisPlaybackSource(VesselTrackPlaybackSource trackSource, SurroundingUAisPlaybackSource aisSource){
+		this.trackSource = trackSource;
+		this.aisSource = aisSource;
 	}
     
 	public void requestFrame(Calendar time, final Object userState, final IAsyncRequestListenerEx<CompoundFrame> listener)
 	{
 		aisFrame = null;
 		trackFrame = null;
-		source1.requestFrame(time, userState, new IAsyncRequestListenerEx<VesselTrackFrame>(){
+		trackSource.requestFrame(time, userState, new IAsyncRequestListenerEx<VesselTrackFrame>(){
 			public void onAsyncRequestCompleted(AsyncCompletedEventArgs<VesselTrackFrame> args)
 			{
 				if (args.getError() != null)
@@ -48,7 +48,7 @@ public class VesselTrackWithSurroundingUAisPlaybackSource
 	            }
 			}});
 		
-		source2.requestFrame(time, userState, new IAsyncRequestListenerEx<SurroundingUAisFrame>(){
+		aisSource.requestFrame(time, userState, new IAsyncRequestListenerEx<SurroundingUAisFrame>(){
 			public void onAsyncRequestCompleted(AsyncCompletedEventArgs<SurroundingUAisFrame> args)
 			{
 				if (args.getError() != null)
@@ -81,8 +81,8 @@ public class VesselTrackWithSurroundingUAisPlaybackSource
 
 	public Calendar getStartDateTime()
 	{
-		Calendar time1 = source1.getStartDateTime();
-		Calendar time2 = source2.getStartDateTime();
+		Calendar time1 = trackSource.getStartDateTime();
+		Calendar time2 = aisSource.getStartDateTime();
 		if(time1 == null){
 			return time2;
 		}
@@ -97,8 +97,8 @@ public class VesselTrackWithSurroundingUAisPlaybackSource
 
 	public Calendar getEndDateTime()
 	{
-		Calendar time1 = source1.getEndDateTime();
-		Calendar time2 = source2.getEndDateTime();
+		Calendar time1 = trackSource.getEndDateTime();
+		Calendar time2 = aisSource.getEndDateTime();
 		if(time1 == null){
 			return time2;
 		}
