@@ -320,13 +320,10 @@ public class UAisManager implements IUAisManager, IAsyncRequestListener {
     }
 
     private Vector<IUAisVessel> createVesselListByPositionMessage(Hashtable<Integer, UAisPositionMessage> hashtable) {
-        UAisPositionMessage posMessage;
-        UAisInformationMessage infoMessage;
         Vector<IUAisVessel> vector = new Vector<IUAisVessel>();
 
-        for (UAisPositionMessage aHashtable : hashtable.values()) {
-            posMessage = aHashtable;
-            infoMessage = hashtableMmsi2InformationMessage.get(posMessage.getMmsi());
+        for (UAisPositionMessage posMessage : hashtable.values()) {
+            UAisInformationMessage infoMessage = hashtableMmsi2InformationMessage.get(posMessage.getMmsi());
             try {
                 vector.add(new UAisVessel(infoMessage, posMessage));
             } catch (Exception e) {
@@ -335,8 +332,7 @@ public class UAisManager implements IUAisManager, IAsyncRequestListener {
             }
         }
 
-        for (UAisInformationMessage aHashtable : hashtableMmsi2InformationMessage.values()) {
-            infoMessage = aHashtable;
+        for (UAisInformationMessage infoMessage : hashtableMmsi2InformationMessage.values()) {
             if (!hashtable.containsKey(infoMessage.getMmsi())) {
                 try {
                     vector.add(new UAisVessel(infoMessage, null));
@@ -374,13 +370,10 @@ public class UAisManager implements IUAisManager, IAsyncRequestListener {
     }
 
     Vector<IUAisVessel> createVesselListByInformationMessages(Hashtable<Integer, UAisInformationMessage> hashtable) {
-        UAisPositionMessage posMessage;
-        UAisInformationMessage infoMessage;
         Vector<IUAisVessel> vector = new Vector<IUAisVessel>();
 
-        for (UAisInformationMessage aHashtable : hashtable.values()) {
-            infoMessage = aHashtable;
-            posMessage = hashtableMmsi2PositionMessage.get(infoMessage.getMmsi());
+        for (UAisInformationMessage infoMessage : hashtable.values()) {
+            UAisPositionMessage posMessage = hashtableMmsi2PositionMessage.get(infoMessage.getMmsi());
             try {
                 vector.add(new UAisVessel(infoMessage, posMessage));
             } catch (Exception e) {
@@ -389,8 +382,7 @@ public class UAisManager implements IUAisManager, IAsyncRequestListener {
             }
         }
 
-        for (UAisPositionMessage aHashtable : hashtableMmsi2PositionMessage.values()) {
-            posMessage = aHashtable;
+        for (UAisPositionMessage posMessage : hashtableMmsi2PositionMessage.values()) {
             //если у нас уже есть такой корабль, то он попадает в список выше
             if (!hashtable.containsKey(posMessage.getMmsi())) {
                 try {

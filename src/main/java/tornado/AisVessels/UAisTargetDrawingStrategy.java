@@ -101,15 +101,15 @@ public class UAisTargetDrawingStrategy extends AbstractVesselDrawingStrategy {
 
 		// 3) от носа в обе стороны на нормали-90град
 		SPOINT bL = bow.getDistPoint(
-				(double) (vessel.getWidth() * pixPerMeter / 2.0 / Math.cos(Math.PI / 3)), 270 + course - 60);
+				vessel.getWidth() * pixPerMeter / 2.0 / Math.cos(Math.PI / 3), 270 + course - 60);
 		SPOINT bR = bow.getDistPoint(
-				(double) (vessel.getWidth() * pixPerMeter / 2.0 / Math.cos(Math.PI / 3)), 90 + course + 60);
+				vessel.getWidth() * pixPerMeter / 2.0 / Math.cos(Math.PI / 3), 90 + course + 60);
 		// 4 от кормы в обе стороны на нормали-90град
 		SPOINT sL = stern
-				.getDistPoint((double) (vessel.getWidth() * pixPerMeter / 2.0),
+				.getDistPoint(vessel.getWidth() * pixPerMeter / 2.0,
 						270 + course);
 		SPOINT sR = stern
-				.getDistPoint((double) (vessel.getWidth() * pixPerMeter / 2.0),
+				.getDistPoint(vessel.getWidth() * pixPerMeter / 2.0,
 						90 + course);
 
 		// создать полигон и добавить в контекст
@@ -143,9 +143,8 @@ public class UAisTargetDrawingStrategy extends AbstractVesselDrawingStrategy {
 		if (fromLeftBoard != 0 && fromRightBoard != 0)
 			diff = fromRightBoard - fromLeftBoard;
 
-		SPOINT keel = sp.getDistPoint((double)(diff * pix_per_meter / 2.0), this
+		return sp.getDistPoint(diff * pix_per_meter / 2.0, this
 				.getTrueHeadingOrCourse() + 90);
-		return keel;
 	}
 
 	private SPOINT getBow(SPOINT keelSPT, IVessel v, double pix_per_meter) {
@@ -161,9 +160,8 @@ public class UAisTargetDrawingStrategy extends AbstractVesselDrawingStrategy {
 		if (fromHead == 0 && aft != 0)
 			diff = aft / 2;
 
-		SPOINT bow = keelSPT.getDistPoint((double)(diff * pix_per_meter), this
+		return keelSPT.getDistPoint(diff * pix_per_meter, this
 				.getTrueHeadingOrCourse());
-		return bow;
 	}
 
 	private SPOINT getStern(SPOINT keelSPT, IVessel v, double pix_per_meter) {
@@ -179,13 +177,12 @@ public class UAisTargetDrawingStrategy extends AbstractVesselDrawingStrategy {
 		if (fromHead == 0 && aft != 0)
 			diff = aft / 2;
 
-		SPOINT stern = keelSPT.getDistPoint((double)(diff * pix_per_meter), this
+		return keelSPT.getDistPoint(diff * pix_per_meter, this
 				.getTrueHeadingOrCourse() + 180);
-		return stern;
 	}
 
 	private void drawCOG() {
-		SPOINT C = sp.getDistPoint((double)cogLineLength, this.vessel.getCog());
+		SPOINT C = sp.getDistPoint(cogLineLength, this.vessel.getCog());
 		this.context.getLayer().addShape(
 				this.context.getCrtShapeFactory().createLine(sp, C,
 						settings.getTargetStyle()));
@@ -206,7 +203,7 @@ public class UAisTargetDrawingStrategy extends AbstractVesselDrawingStrategy {
 				distance = (int) speed;
 			distance = 10 + distance;
 			// получить концы линий
-			SPOINT D = sp.getDistPoint((double)distance, course);
+			SPOINT D = sp.getDistPoint(distance, course);
 			SPOINT F = D.getDistPoint(5.0, course - 150);
 			SPOINT G = D.getDistPoint(5.0, course + 150);
 			// дорисовать
@@ -234,7 +231,7 @@ public class UAisTargetDrawingStrategy extends AbstractVesselDrawingStrategy {
 		// если курс известен
 		if (511.0 != course) { // курс известен
 			// получить конец линий
-			SPOINT H = sp.getDistPoint((double)lineLength, course);
+			SPOINT H = sp.getDistPoint(lineLength, course);
 			SPOINT R = H;
 			if (rot != 0) {
 				if (rot > 0)

@@ -130,7 +130,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public String getName() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x100) != 0 ? 
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsNamePresent) != 0 ? 
 						this.informationMessage
 						.getName().trim()
 				: null;
@@ -139,7 +139,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasImo() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x20) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsImoPresent) != 0;
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public String getCallSign() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x01) != 0 ? 
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsCallSignPresent) != 0 ? 
 						this.informationMessage
 						.getCallSign() : null;
 	}
@@ -158,13 +158,13 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasPosition() {
 		return this.positionMessage != null
-				&& (this.positionMessage.getDescFlags() & 0x01) != 0;
+				&& (this.positionMessage.getDescFlags() & UAisPositionMessage.IsPositionPresent) != 0;
 	}
 
 	@Override
 	public GPOINT createCopyGPOINT() {
 		return this.positionMessage != null
-				&& (this.positionMessage.getDescFlags() & 0x01) != 0 ? 
+				&& (this.positionMessage.getDescFlags() & UAisPositionMessage.IsPositionPresent) != 0 ? 
 						new GPOINT(
 						this.positionMessage.getLat100Sec(),
 						this.positionMessage.getLon100Sec()) : null;
@@ -223,7 +223,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasTrueHeading() {
 		return this.positionMessage != null
-				&& (this.positionMessage.getDescFlags() & 0x08) != 0;
+				&& (this.positionMessage.getDescFlags() & UAisPositionMessage.IsTrueHeadingPresent) != 0;
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasRot() {
 		return this.positionMessage != null
-				&& (this.positionMessage.getDescFlags() & 0x10) != 0;
+				&& (this.positionMessage.getDescFlags() & UAisPositionMessage.IsRotPresent) != 0;
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public String getStatus() {
 		return this.positionMessage != null
-				&& (this.positionMessage.getDescFlags() & 0x20) != 0
+				&& (this.positionMessage.getDescFlags() & UAisPositionMessage.IsStatusPresent) != 0
 				&& this.positionMessage.getStatus() < Statuses.length ? Statuses[this.positionMessage
 				.getStatus()] : null;
 	}
@@ -264,14 +264,14 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public String getDestination() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x02) != 0 ? 
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsDestinationPresent) != 0 ? 
 						this.informationMessage.getDestination() : null;
 	}
 
 	@Override
 	public boolean hasPresentDraught() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x400) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsPresentDraughtPresent) != 0;
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public String getDevice() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x200) != 0
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsPosDevTypePresent) != 0
 				&& this.informationMessage.getPosDevType() < Devices.length
 				&& this.informationMessage.getPosDevType() != 0 ? Devices[this.informationMessage
 				.getPosDevType()] : null;
@@ -291,7 +291,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasTimeArrival() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x02) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsDestinationPresent) != 0;
 	}
 
 	@Override
@@ -302,8 +302,8 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasDimension() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x80) != 0
-				&& (this.informationMessage.getDescFlags() & 0x40) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsWidthPresent) != 0
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsLengthPresent) != 0;
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasFromHead() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x08) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsFromHeadPresent) != 0;
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasFromLeftBoard() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x10) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsFromLeftBoardPresent) != 0;
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class UAisVessel implements IUAisVessel {
 	@Override
 	public boolean hasShipType() {
 		return this.informationMessage != null
-				&& (this.informationMessage.getDescFlags() & 0x800) != 0;
+				&& (this.informationMessage.getDescFlags() & UAisInformationMessage.IsShipTypePresent) != 0;
 	}
 
 	@Override

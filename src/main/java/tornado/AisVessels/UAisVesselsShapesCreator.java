@@ -19,6 +19,7 @@ import tornado.Zones.DrawingContext;
 import tornado.Zones.IDrawingContext;
 import tornado.charts.chart.ICrtView;
 import tornado.charts.layers.IShapeCreatableLayer;
+import tornado.charts.math.CrtAux;
 import tornado.charts.math.GPOINT;
 import tornado.charts.math.SPOINT;
 import tornado.charts.shapes.IDrawableShape;
@@ -161,7 +162,7 @@ public class UAisVesselsShapesCreator extends AbstractVesselsShapesCreator {
 
                 // Целевая точка попадает в недопустимую проекционную зону
                 // фильтруем такие точки
-                if ((position.getLat100Sec() > 3.06E07) || (position.getLat100Sec() < -3.06E07)) {
+                if ((position.getLat100Sec() > CrtAux.GEO_MAX_LAT) || (position.getLat100Sec() < CrtAux.GEO_MIN_LAT)) {
                     continue;
                 }
 

@@ -340,7 +340,7 @@ public class TerminalBase {
 	{
 		boolean silent = false;
 		if (dprOrdered > 0) {
-			double t1 = 86400.0 / dprOrdered;
+			double t1 = (double) DateUtils.DAY_SECONDS / dprOrdered;
 			// терминал молчит, если за два интервала ПДР не было новой позиции
 			if ((DateUtils.currentSec()-2.0*t1) > posDateTime)
 				silent = true;

@@ -121,10 +121,10 @@ public class Vessel implements IVessel, Comparable<Vessel>
 			position.setHasCog(true);
 		}
 
-		double sog10k = BinaryReader.readInt(is);
-		if (sog10k != -1)
+		double sog10 = BinaryReader.readInt(is);
+		if (sog10 != -1)
 		{
-			double sog = sog10k / 10;
+			double sog = sog10 / 10;
 			position.setSog(sog);
 			position.setHasSog(true);
 		}
@@ -401,7 +401,7 @@ public class Vessel implements IVessel, Comparable<Vessel>
 		{
 			nearestPortName = port.getPortName();
 			nearestPortId = port.getPortId();
-			nearestPortDistance = CrtAux.rhumbDistance(port.getPosition(), getPosition()) / 6000;
+			nearestPortDistance = CrtAux.rhumbDistance(port.getPosition(), getPosition()) / CrtAux.GEO_1_MIN;
 		}
 	}
 }

@@ -413,8 +413,7 @@ public class VesselManager implements IVesselManager
 			{
 				try
 				{
-					Vector<VesselGroup> vesselGroups = args.getResult();
-					onVesselGroupsLoaded(vesselGroups);
+					onVesselGroupsLoaded(args.getResult());
 				}
 				catch (Exception ex)
 				{
@@ -540,11 +539,10 @@ public class VesselManager implements IVesselManager
 	public void hideTrack(Vessel vessel)
 	{
 		boolean hide = false;
-		for (Object obj : vesselGroups)
+		for (VesselGroup vesselGroup : vesselGroups)
 		{
-			for (Object o : (VesselGroup) obj)
+			for (Vessel cVessel : vesselGroup)
 			{
-				Vessel cVessel = (Vessel)o;
 				if (cVessel.getName().equals(vessel.getName()))
 				{
 					cVessel.resetTrack();

@@ -70,10 +70,9 @@ public class WeatherDataSource {
 		}
 		if (rc != 0){
 			System.out.format("receiving weather failed!");
-			System.out.format("weather result code:%d\n",(Integer) rc);
+			System.out.format("weather result code:%d\n", rc);
 			return null;
 		}
-		WeatherItem item = new WeatherItem(inputStream, format);
-		return item;
+		return new WeatherItem(inputStream, format);
 	}
 }

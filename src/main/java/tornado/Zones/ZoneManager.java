@@ -74,7 +74,6 @@ public class ZoneManager implements IAsyncRequestListener, IZoneManager, IZoneOb
     }
 
     public IZone createZone(String name, EnumZoneType zoneType) {
-        IZone result;
         IZone newZone = createZone(zoneType);
         String req = String.format("Services/Zones/Zones.ashx?RequestName=AddZone&Name=%s&Type=%s", AlarmObject.encodeParam(name), newZone.getTypeName());
         DataRequest dr = DataRequest.createDataRequest(req);
@@ -84,8 +83,7 @@ public class ZoneManager implements IAsyncRequestListener, IZoneManager, IZoneOb
         if (id > 0)
             zones.add(newZone);
         notifyZoneCreated(newZone, id <= 0 ? false : true);
-        result = id <= 0 ? null : newZone;
-        return result;
+        return id <= 0 ? null : newZone;
     }
 
     public ArrayList<IZone> getZones() {
@@ -120,13 +118,13 @@ public class ZoneManager implements IAsyncRequestListener, IZoneManager, IZoneOb
     }
 
     private IZone findZone(int id) {
-        IZone r = null;
+        IZone result = null;
         for (int i = 0; i != zones.size(); i++) {
-            IZone rr = (IZone) zones.get(i);
-            if (rr.getId() == id)
-                r = rr;
+            IZone zone = zones.get(i);
+            if (zone.getId() == id)
+                result = zone;
         }
-        return r;
+        return result;
     }
 
     private void updateAsync()

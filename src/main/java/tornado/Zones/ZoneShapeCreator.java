@@ -37,8 +37,7 @@ public class ZoneShapeCreator implements IShapesCreator {
         IDrawingContext drawingContext = new DrawingContext(phantomZones, view.getCrtViewState(),
                 view.getCrtShapeFactory());
         UserZoneDrawingStrategy strategy = new UserZoneDrawingStrategy();
-        for (Object objZone : zoneManager.getZones()) {
-            IZoneReadable zone = (IZoneReadable)objZone;
+        for (IZoneReadable zone : zoneManager.getZones()) {
             if(zoneId != zone.getId())
                 strategy.draw(drawingContext, zone, zoneDrawingSettings);
             else
