@@ -117,9 +117,9 @@ public class ChartManagerSettings
     {
         String builder = "";
 
-        for (IChartProvider layersManager : chartManager.getUsingProviders())
+        for (IChartProvider chartProvider : chartManager.getUsingProviders())
         {
-            builder += layersManager.getName() + ";;" + layersManager.getUserSettings() + "|";
+            builder += chartProvider.getName() + ";;" + chartProvider.getUserSettings() + "|";
         }
 
         return builder;

@@ -109,13 +109,13 @@ public class CombinedChartProvider
 				try
 				{
 					isRequestProcessing = true;
-					IRasterChart rasterChart2 = underlyingChartProvider.requestSync(chartViewState);
-					IRasterChart rasterChart1 = belrinixChartProvider.requestSync(chartViewState);
+					IRasterChart underlyingChart = underlyingChartProvider.requestSync(chartViewState);
+					IRasterChart belrinixChart = belrinixChartProvider.requestSync(chartViewState);
 
 					int transparentR = 220; int transparentG = 212; int transparentB = 148;
-					rasterChart1.overlayWithTransparentColor(rasterChart2, transparentR, transparentG, transparentB);
+					belrinixChart.overlayWithTransparentColor(underlyingChart, transparentR, transparentG, transparentB);
 
-					notifyOnCompletedAsyncRequest(rasterChart1);
+					notifyOnCompletedAsyncRequest(belrinixChart);
 				}
 				catch(Exception ex)
 				{

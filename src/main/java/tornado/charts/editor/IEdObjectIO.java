@@ -6,10 +6,10 @@ import java.io.IOException;
 
 public abstract interface IEdObjectIO {
 
-    public abstract void read(DataInputStream paramDataInputStream)
+    public abstract void read(DataInputStream is)
             throws IOException;
 
-    public abstract void write(DataOutputStream paramDataOutputStream)
+    public abstract void write(DataOutputStream os)
             throws IOException;
 
 }

@@ -74,17 +74,17 @@ public class GPOINT{
 
 		ln = fmod_range(lon100Sec, -(CrtAux.GEO_180_DEG), CrtAux.GEO_180_DEG);
 
-		int llln = (int)ln;
+		int lon = (int)ln;
 		we = "E";
-		if(llln < 0)
+		if(lon < 0)
 		{
-			llln = -llln;
+			lon = -lon;
 			we = "W";
 		}
-		lndeg = llln/(CrtAux.GEO_1_DEG);
-		lnmin = (llln - lndeg*(CrtAux.GEO_1_DEG))/(CrtAux.GEO_1_MIN); 
-		lnsec = (llln - lndeg*(CrtAux.GEO_1_DEG) - lnmin*(CrtAux.GEO_1_MIN))/(CrtAux.GEO_1_SEC);
-		ln100sec = (llln % (CrtAux.GEO_1_SEC));
+		lndeg = lon/(CrtAux.GEO_1_DEG);
+		lnmin = (lon - lndeg*(CrtAux.GEO_1_DEG))/(CrtAux.GEO_1_MIN); 
+		lnsec = (lon - lndeg*(CrtAux.GEO_1_DEG) - lnmin*(CrtAux.GEO_1_MIN))/(CrtAux.GEO_1_SEC);
+		ln100sec = (lon % (CrtAux.GEO_1_SEC));
 		return	String.format("%s%s%s\'%s.%s\"%s",intToStr(lndeg,3,"0"),getDegreeSymb(),intToStr(lnmin,2,"0"),
 				intToStr(lnsec,2,"0"),intToStr(ln100sec,2,"0"),we);
 	}

@@ -36,7 +36,7 @@ public class CPalette
 		g = green;
 		b = blue;
 		rgb = new int[256];
-		for(int i = 0; i < 256; i++) rgb[i] = ((((int)r[i]) << 16) & 0x00FF0000) | ((((int)g[i]) << 8) & 0x0000FF00) | ((((int)b[i]) << 0) & 0x000000FF);
+		for(int i = 0; i < 256; i++) rgb[i] = ((r[i] << 16) & 0x00FF0000) | ((g[i] << 8) & 0x0000FF00) | ((b[i] << 0) & 0x000000FF);
 		
 		Red = FindIndexOfNearestColor((byte)(256-7*8), (byte)0, (byte)0);
 		Green = FindIndexOfNearestColor((byte)0, (byte)(256-7*8), (byte)0);
@@ -80,19 +80,19 @@ public class CPalette
 	 * @return индекс, ближайший цвет из палитры
 	 */
 	public final CPaletteIndex FindIndexOfNearestColor(byte red, byte green, byte blue) {
-		int m_dist = 64*64;
-		int m_ind = 0;
+		int minDist = 64*64;
+		int minIndex = 0;
 		int i, dist;
 		for(i=0; i != 256; i++) {
 			// components as unsigned values, 0 to 255
 			dist = (int)Math.sqrt(((red&0xFF)-(r[i]&0xFF))*((red&0xFF)-(r[i]&0xFF))
 						    +((green&0xFF)-(g[i]&0xFF))*((green&0xFF)-(g[i]&0xFF))
 						    +((blue&0xFF)-(b[i]&0xFF))*((blue&0xFF)-(b[i]&0xFF)));
-			if (dist<m_dist) {
-				m_dist=dist;
-				m_ind=i;
+			if (dist<minDist) {
+				minDist=dist;
+				minIndex=i;
 			}
 		}
-		return new CPaletteIndex(m_ind);
+		return new CPaletteIndex(minIndex);
 	}
 }
