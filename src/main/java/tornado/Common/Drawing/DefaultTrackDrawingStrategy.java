@@ -10,6 +10,7 @@ import tornado.Common.Generalizing.DouglasPeuckerReducer;
 import tornado.Vessels.TrackUtils;
 import tornado.charts.chart.IChartViewState;
 import tornado.charts.layers.IShapeCreatableLayer;
+import tornado.charts.math.CrtAux;
 import tornado.charts.math.GPOINT;
 import tornado.charts.math.LineMath;
 import tornado.charts.math.SPOINT;
@@ -68,7 +69,7 @@ public class DefaultTrackDrawingStrategy implements ITrackDrawingStrategy {
 
 		double pixPerMeter = chartViewState.getPixPerMeter(chartViewState
 				.getCenterLat());
-		double pixPerDeg = 6378137 * pixPerMeter * Math.PI / (180 * 3600 * 100);
+		double pixPerDeg = CrtAux.WGS84_EARTH_RADIUS * pixPerMeter * Math.PI / CrtAux.GEO_180_DEG;
 		double tolerance = (1 / pixPerDeg) * 1.0;
 
 		ArrayList<GPOINT> reducedTrack = DouglasPeuckerReducer

@@ -8,7 +8,7 @@ import tornado.charts.shapes.images.IAbstractImage;
 public class TrackPointImageGeneralizator extends ImageGeneralizator {
     public TrackPointImageGeneralizator(){
 		IAbstractImage greenRadius = CAbstractImageCacheSingleton.getInstance().get("track_point_min.gif");
-		this.addLowermost(5E6, CAbstractImageFactory.getFactory().createAbstractImage(greenRadius.getImageName(),5));
-		this.addUppermost(5E6, greenRadius);
+		this.addLowermost(denominatorMin, CAbstractImageFactory.getFactory().createAbstractImage(greenRadius.getImageName(),5));
+		this.addUppermost(denominatorMin, greenRadius);
     }
 }

@@ -5,11 +5,11 @@ import tornado.charts.shapes.images.CAbstractImageCacheSingleton;
 
 public class VesselImageGeneralizator extends ImageGeneralizator {
     public VesselImageGeneralizator(){
-        addLowermost(5E6,
+        addLowermost(denominatorMin,
                 CAbstractImageCacheSingleton.getInstance().get("symbol_vessel_big.gif"));
-		this.add(5E6, 5E7, 
+		this.add(denominatorMin, denominatorMax, 
 				CAbstractImageCacheSingleton.getInstance().get("symbol_vessel_medium.gif"));
-		addUppermost(5E7, 
+		addUppermost(denominatorMax, 
 				CAbstractImageCacheSingleton.getInstance().get("symbol_vessel_small.gif"));
     }
 }

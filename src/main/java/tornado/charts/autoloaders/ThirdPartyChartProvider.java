@@ -71,15 +71,15 @@ public abstract class ThirdPartyChartProvider extends AbstractChartProvider
 	// converts the view state center latitude to degrees
 	protected double getLat(IChartViewState chartViewState)
 	{
-		return chartViewState.getCenterLat() / 360000.0;
+		return chartViewState.getCenterLat() / CrtAux.GEO_1_DEG;
 	}
 	
 	// wraps the view state center longitude into [-180, 180) and converts it to degrees
 	protected double getLon(IChartViewState chartViewState)
 	{
 		return CrtAux.fmod_range(chartViewState.getCenterLon(),
-				-6.48E07, 6.48E07)
-				/ 360000.0;
+				-CrtAux.GEO_180_DEG, CrtAux.GEO_180_DEG)
+				/ CrtAux.GEO_1_DEG;
 	}
 	
 	protected int getZoomLevel(IChartViewState chartViewState)

@@ -17,6 +17,6 @@ public class ZoomLevelToScaleConverter extends ZoomLevelToScaleConverterBase
 	protected double getDenominator(double centerLat, int zoomLevel)
 	{
 		return Math.round(156543.04 * Math.cos(CrtAux.GeoToRad(centerLat))
-					/ Math.pow(2.0, zoomLevel) / 0.0003125);
+					/ Math.pow(2.0, zoomLevel) / CrtAux.PIXEL_SIZE);
 	}
 }

@@ -157,19 +157,16 @@ public class CChartViewState implements IChartViewState {
         geoToScr(gp1, sp1);
         CGPVector v2 = getGC(gp1, gp2);
         Enumeration<GPOINT> ee2 = v2.elements();
-        boolean z;
         while (ee2.hasMoreElements()) {
             SPOINT sp2 = new SPOINT();
             geoToScr(ee2.nextElement(), sp2);
             if (sp.CatchLine(range, sp1, sp2)) {
-                z = true;
-                return z;
+                return true;
             }
             sp1.x = sp2.x;
             sp1.y = sp2.y;
         }
-        z = false;
-        return z;
+        return false;
     }
 
     @Override
@@ -311,7 +308,7 @@ public class CChartViewState implements IChartViewState {
         transform.Center.setLon100Sec(BinaryReader.readInt(in));
         int scaleDenom = BinaryReader.readInt(in);
         if (scaleDenom <= 0) {
-            scaleDenom = 200000000;
+            scaleDenom = DEFAULT_SCALE;
         }
         setScale(scaleDenom);
         transform.Rotation = BinaryReader.readInt(in);

@@ -46,7 +46,7 @@ public class CEdVectorIO extends Vector implements IEdObjectIO {
     public final CEdPointIO getP(int index) {
         CEdPointIO p = null;
         try {
-            p = (CEdPointIO) (CEdPointIO) elementData[index];
+            p = (CEdPointIO) elementData[index];
         } catch (Exception e) {
         }
         return p;
@@ -59,7 +59,7 @@ public class CEdVectorIO extends Vector implements IEdObjectIO {
             p.setLat100Sec(pos.getLat100Sec());
             p.setLon100Sec(pos.getLon100Sec());
             p.ins(before);
-            insertElementAt((Object) p, before);
+            insertElementAt(p, before);
         } catch (InstantiationException e) {
             System.out.println(e.getMessage());
         } catch (IllegalAccessException e) {
@@ -70,7 +70,7 @@ public class CEdVectorIO extends Vector implements IEdObjectIO {
 
     public void move(GPOINT pos, int index) {
         try {
-            CEdPointIO p = (CEdPointIO) (CEdPointIO) elementData[index];
+            CEdPointIO p = (CEdPointIO) elementData[index];
             p.setLat100Sec(pos.getLat100Sec());
             p.setLon100Sec(pos.getLon100Sec());
         } catch (Exception e) {
@@ -80,9 +80,9 @@ public class CEdVectorIO extends Vector implements IEdObjectIO {
     GPOINT[] genMrc() {
         GPOINT[] mrc = new GPOINT[size()];
         for (int i = 0; i != size(); ++i) {
-            CEdPointIO p = (CEdPointIO) (CEdPointIO) elementData[i];
+            CEdPointIO p = (CEdPointIO) elementData[i];
             mrc[i] = new GPOINT();
-            mrc[i].setLat100Sec(CrtAux.RadToGeo(CrtAux.RadToMrc(CrtAux.GeoToRad((double) p.getLat100Sec()))));
+            mrc[i].setLat100Sec(CrtAux.RadToGeo(CrtAux.RadToMrc(CrtAux.GeoToRad(p.getLat100Sec()))));
             mrc[i].setLon100Sec(p.getLon100Sec());
         }
         return mrc;
@@ -90,9 +90,9 @@ public class CEdVectorIO extends Vector implements IEdObjectIO {
 
     GRECT genBound(GPOINT[] mrc) {
         GRECT curRect = new GRECT();
-        curRect.latb = CrtAux.RadToGeo(CrtAux.RadToMrc(CrtAux.GeoToRad(3.06E7D)));
+        curRect.latb = CrtAux.RadToGeo(CrtAux.RadToMrc(CrtAux.GeoToRad(CrtAux.GEO_MAX_LAT)));
         curRect.late = -curRect.latb;
-        curRect.lonb = 6.48E7D;
+        curRect.lonb = CrtAux.GEO_180_DEG;
         curRect.lone = -curRect.lonb;
 
         for (int i = 0; i != size(); ++i) {

@@ -127,8 +127,8 @@ public class CStdScales {
 	    double Y = height*X/width;
 	    double eb = X/lond;
 	    double ec = Y/mltd;
-	    double d = 6.378245E09*CrtAux.GeoToRad(Math.cos(CrtAux.GeoToRad(scope.Center.getLat100Sec() - CrtAux.RadToGeo
-	    			(Math.sin(CrtAux.GeoToRad(2*scope.Center.getLat100Sec()))/596.6))));
+	    double d = CrtAux.E_RADIUS*CrtAux.GeoToRad(Math.cos(CrtAux.GeoToRad(scope.Center.getLat100Sec() - CrtAux.RadToGeo
+	    			(Math.sin(CrtAux.GeoToRad(2*scope.Center.getLat100Sec()))/CrtAux.E_COMPR_2))));
 	    // use the smaller of the two axis ratios
 	    if (!(ec < eb)) ec = eb;
 	    double c0 = d/ec;

@@ -54,8 +54,8 @@ public class CTransform extends CScopeDescription {
 		double yt =rvrs.a10*sp.x + rvrs.a11*sp.y + rvrs.b1;
 		double lat = CrtAux.RadToGeo(CrtAux.MrcToRad(yt));
 		double lor = CrtAux.RadToGeo(rvrs.a00*sp.x + rvrs.a01*sp.y + rvrs.b0);
-		if (lat<-3.06E07) lat = -3.06E07;
-		if (lat>3.06E07) lat = 3.06E07;
+		if (lat<CrtAux.GEO_MIN_LAT) lat = CrtAux.GEO_MIN_LAT;
+		if (lat>CrtAux.GEO_MAX_LAT) lat = CrtAux.GEO_MAX_LAT;
 		
 		gp.setLat100Sec(lat);
 		gp.setLon100Sec(lor);
@@ -148,11 +148,11 @@ public class CTransform extends CScopeDescription {
 
 		double dlon = CrtAux.getLonDiff(affixment, gpToConvert);
 
-		if (Math.abs (dlon) > 180 * 3600 * 100) {
+		if (Math.abs (dlon) > CrtAux.GEO_180_DEG) {
             if (dlon > 0) 
-				dlon -= 360 * 3600 * 100;
+				dlon -= CrtAux.GEO_360_DEG;
             else
-				dlon += 360 * 3600 * 100;
+				dlon += CrtAux.GEO_360_DEG;
 		}
 
 		gpToConvert.setLon100Sec(affixment.getLon100Sec() + dlon);
@@ -188,17 +188,17 @@ public class CTransform extends CScopeDescription {
 			int vec_size) {
 		CGPVector points = new CGPVector((short) (vec_size + 1));
 
-		double d = -Math.sin (src.getLon100Sec() * 4.8481368110953594e-08) * Math.cos(dst.getLon100Sec() * 4.8481368110953594e-08) +
-                   Math.cos(src.getLon100Sec() * 4.8481368110953594e-08) * Math.sin(dst.getLon100Sec() * 4.8481368110953594e-08);
+		double d = -Math.sin (src.getLon100Sec() * CrtAux.GEO_TO_RAD) * Math.cos(dst.getLon100Sec() * CrtAux.GEO_TO_RAD) +
+                   Math.cos(src.getLon100Sec() * CrtAux.GEO_TO_RAD) * Math.sin(dst.getLon100Sec() * CrtAux.GEO_TO_RAD);
         if (vec_size > 0 && d != 0) {
-			double e = (-Math.tan(dst.getLat100Sec() * 4.8481368110953594e-08) * Math.cos(src.getLon100Sec() * 4.8481368110953594e-08) + Math.cos(dst.getLon100Sec() * 4.8481368110953594e-08) * Math.tan(src.getLat100Sec() * 4.8481368110953594e-08)) / d;
-            double f = (- Math.tan(src.getLat100Sec() * 4.8481368110953594e-08) * Math.sin(dst.getLon100Sec() * 4.8481368110953594e-08) + Math.sin(src.getLon100Sec() * 4.8481368110953594e-08) * Math.tan(dst.getLat100Sec() * 4.8481368110953594e-08)) / d;
-			double lon_cur = src.getLon100Sec() * 4.8481368110953594e-08;
-           	double step_lon = (dst.getLon100Sec() - src.getLon100Sec()) * 4.8481368110953594e-08 / (double) (vec_size + 1);
+			double e = (-Math.tan(dst.getLat100Sec() * CrtAux.GEO_TO_RAD) * Math.cos(src.getLon100Sec() * CrtAux.GEO_TO_RAD) + Math.cos(dst.getLon100Sec() * CrtAux.GEO_TO_RAD) * Math.tan(src.getLat100Sec() * CrtAux.GEO_TO_RAD)) / d;
+            double f = (- Math.tan(src.getLat100Sec() * CrtAux.GEO_TO_RAD) * Math.sin(dst.getLon100Sec() * CrtAux.GEO_TO_RAD) + Math.sin(src.getLon100Sec() * CrtAux.GEO_TO_RAD) * Math.tan(dst.getLat100Sec() * CrtAux.GEO_TO_RAD)) / d;
+			double lon_cur = src.getLon100Sec() * CrtAux.GEO_TO_RAD;
+           	double step_lon = (dst.getLon100Sec() - src.getLon100Sec()) * CrtAux.GEO_TO_RAD / (double) (vec_size + 1);
             for (int i = 1; i < vec_size + 1; i++) {
 				lon_cur += step_lon;
                 double lat_cur = - Math.atan ( Math.sin(lon_cur) * e + Math.cos(lon_cur) * f);
-                points.addElement(new GPOINT(2.0626480624709636E07 * lat_cur, 2.0626480624709636E07 * lon_cur));
+                points.addElement(new GPOINT(CrtAux.RAD_TO_GEO * lat_cur, CrtAux.RAD_TO_GEO * lon_cur));
             }
         }
         points.addElement(dst);
@@ -219,7 +219,6 @@ public class CTransform extends CScopeDescription {
 
 	
 	private short getGcPointsCount(GPOINT src, GPOINT dst) {
-		double a0 = CrtAux.getBearing(src, dst) * 0.017453292519943295;
 		short vec_size = 30; // constant vector size
 		return vec_size;
 	}

@@ -104,7 +104,7 @@ public class CrtAux{
 		return mod >= 0.0 ? mod : (mod + y);
 	}
 	public static double normalize_lon(double lon) { 
-		return fmod_range(lon, -180*360000, 180*360000); 
+		return fmod_range(lon, -GEO_180_DEG, GEO_180_DEG); 
 	};
 	public static double getBearing(GPOINT start, GPOINT end) {
 		GPOINT roundPath = new GPOINT(end.getLat100Sec(), start.getLon100Sec());
@@ -116,13 +116,13 @@ public class CrtAux{
 			delta2 = 180 - delta2;
 
 		double diff_lon = getLonDiff(end, start);
-		if((diff_lon > 0 && diff_lon < (180*360000)) || (diff_lon < -(180*360000))) 
+		if((diff_lon > 0 && diff_lon < GEO_180_DEG) || (diff_lon < -GEO_180_DEG)) 
 				delta2 = 360 - delta2;
 
 		return delta2;
 	}
 	public static double  getLonDiff(GPOINT gp1, GPOINT gp2) {
-	    double diff =  (gp2.getLon100Sec() - gp1.getLon100Sec()) % (180*360000*2);
+	    double diff =  (gp2.getLon100Sec() - gp1.getLon100Sec()) % GEO_360_DEG;
 	    return diff;
 	}
 	public static double  rhumbDistance(GPOINT gp1, GPOINT gp2) {
@@ -130,8 +130,8 @@ public class CrtAux{
 	    double mlat =  GeoToRad(0.5 * ( gp2.getLat100Sec() + gp1.getLat100Sec() ));
 	    double dlon = Math.abs(getLonDiff(gp1, gp2));
 
-	    if (dlon > 180*360000)
-	        dlon = 180*360000 * 2 - dlon;
+	    if (dlon > GEO_180_DEG)
+	        dlon = GEO_360_DEG - dlon;
 
 	    double d = Math.sqrt(dlat * dlat + dlon * dlon * Math.cos(mlat) * Math.cos(mlat));
 	    return d;

@@ -73,7 +73,7 @@ public class SPOINT
 		return res;
 	}
 	
-	final public static double DEGREE_RAD = 0.017453292519943295;
+	final public static double DEGREE_RAD = CrtAux.DEGREE_TO_RAD;
 	
 	public SPOINT getDistPoint(double wayL, double angle) 
 	{

@@ -2,6 +2,7 @@ package tornado.charts.parsers;
 
 import java.util.regex.Pattern;
 
+import tornado.charts.math.CrtAux;
 import tornado.charts.math.GPOINT;
 import tornado.utils.RegEx.NamedMatcher;
 import tornado.utils.RegEx.NamedPattern;
@@ -304,9 +305,9 @@ public final class LocationParser
 	 */
 	private static double AngleFromDegrees(double degrees, double minutes, double seconds)
 	{
-		return 60 * 100 * 60 * degrees // градусы
-		+ 60 * 100 * minutes // минуты
-		+ seconds * 100; // секунды
+		return CrtAux.GEO_1_DEG * degrees // градусы
+		+ CrtAux.GEO_1_MIN * minutes // минуты
+		+ seconds * CrtAux.GEO_1_SEC; // секунды
 	}
 
 	/**
@@ -318,8 +319,8 @@ public final class LocationParser
 	private static GPOINT createLocation(Double lat100Sec, Double lon100Sec)
 	{
 		// широта не более 85 градусов, долгота не более 180 градусов
-		return (lat100Sec != null) && (lon100Sec != null) && !(lat100Sec > 85.0 * 60 * 60 * 100)
-			&& !(lat100Sec < -85.0 * 60 * 60 * 100) && !(Math.abs(lon100Sec) > 180.0 * 60 * 60 * 100) ? new GPOINT(lat100Sec, lon100Sec) : null;
+		return (lat100Sec != null) && (lon100Sec != null) && !(lat100Sec > CrtAux.GEO_MAX_LAT)
+			&& !(lat100Sec < CrtAux.GEO_MIN_LAT) && !(Math.abs(lon100Sec) > CrtAux.GEO_180_DEG) ? new GPOINT(lat100Sec, lon100Sec) : null;
 	}
 
 	private static String tryGetValue(NamedMatcher m, String name)

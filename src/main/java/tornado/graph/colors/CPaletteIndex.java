@@ -30,8 +30,8 @@ public class CPaletteIndex
 	{
 		if (safe)
 		{
-			color = ((index >= 0) ? index : PALETTE_INDEX_MIN);
-			color = ((color > 255) ? 255 : color);
+			color = ((index >= PALETTE_INDEX_MIN) ? index : PALETTE_INDEX_MIN);
+			color = ((color > PALETTE_INDEX_MAX) ? PALETTE_INDEX_MAX : color);
 		}
 		else
 		{
